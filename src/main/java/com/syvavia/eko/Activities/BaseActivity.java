@@ -1,0 +1,26 @@
+package com.syvavia.eko.Activities;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvavia.crypto.PinLock;
+
+/**
+ * Base of the app's screens: the pin lock is checked again whenever the screen comes to the front,
+ * except after a result for a request code that PinLock ignores.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    PinLock.recheckWithActivity(this);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    PinLock.recheckWithRequestCode(this, requestCode);
+  }
+}
