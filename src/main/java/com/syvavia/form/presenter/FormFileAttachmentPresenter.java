@@ -93,7 +93,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
 
     public void addFileModels(List<FormFileModel> list) {
         this.tempFormFileModels.addAll(list);
-        ((FormFileAttachmentView) getView()).updateFile(list);
+        ((FormFileAttachmentView) getView()).updateFile(this.formFileModels);
     }
 
     public void onClickAddFile() {

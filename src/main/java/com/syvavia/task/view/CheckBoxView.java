@@ -104,11 +104,11 @@ public class CheckBoxView extends FrameLayout {
     }
 
     /**
-     * color is a color resource id, not a color value. It is resolved before tinting the checkbox.
+     * color is a color resource id, not a color value. It is resolved before either view is tinted.
      */
     public void setButtonTintList(int color) {
         int colorValue = getContext().getResources().getColor(color);
         CompoundButtonCompat.setButtonTintList(checkBox, ColorStateList.valueOf(colorValue));
-        progressBar.getIndeterminateDrawable().setColorFilter(ColorFilters.Custome(color));
+        progressBar.getIndeterminateDrawable().setColorFilter(ColorFilters.Custome(colorValue));
     }
 }

@@ -48,7 +48,7 @@ class CardRepositoryImpl(
     override fun pinCard(cardId: String, favourite: Boolean): Completable {
         // The remote pin runs only after the local change completes; a local failure skips it.
         return localDataStore.pinCard(cardId, favourite)
-                .andThen(remoteDataStore.pinCard(cardId, favourite))
+                .andThen(remoteDataStore.pinCard(cardId, favourite).ignoreElement())
     }
 
     override fun archiveCards(cardIds: Array<String>, archive: Boolean): Completable {

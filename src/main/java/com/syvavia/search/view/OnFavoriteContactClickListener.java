@@ -1,0 +1,6 @@
+package com.syvavia.search.view;
+
+public interface OnFavoriteContactClickListener {
+
+  void onFavoriteButtonClicked(String contactId);
+}

@@ -1,0 +1,15 @@
+package com.syvavia.services.push
+
+import com.syvavia.services.push.pushy.PushyPushProvider
+
+/**
+ * Keeps the push provider registered at app start.
+ */
+object PushNotification {
+    var provider: PushyPushProvider? = null
+        private set
+
+    fun register(provider: PushyPushProvider) {
+        this.provider = provider
+    }
+}

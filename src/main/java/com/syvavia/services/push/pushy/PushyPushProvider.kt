@@ -1,0 +1,8 @@
+package com.syvavia.services.push.pushy
+
+import android.content.Context
+
+/**
+ * Push delivered by Pushy, for the app of the given context.
+ */
+class PushyPushProvider(val context: Context?)
