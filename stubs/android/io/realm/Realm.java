@@ -69,12 +69,6 @@ public final class Realm implements Closeable {
     return stored;
   }
 
-  public void delete(Class<?> clazz) {
-    synchronized (STORE) {
-      STORE.remove(clazz);
-    }
-  }
-
   public void deleteAll() {
     synchronized (STORE) {
       STORE.clear();

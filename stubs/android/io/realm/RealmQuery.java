@@ -24,11 +24,6 @@ public class RealmQuery<E> {
     return this;
   }
 
-  public RealmQuery<E> notEqualTo(String fieldName, Object value) {
-    conditions.add(item -> !Objects.equals(Realm.fieldValue(item, fieldName), value));
-    return this;
-  }
-
   public RealmQuery<E> in(String fieldName, Object[] values) {
     List<Object> list = Arrays.asList(values);
     conditions.add(item -> list.contains(Realm.fieldValue(item, fieldName)));
@@ -48,9 +43,5 @@ public class RealmQuery<E> {
   public E findFirst() {
     RealmResults<E> results = findAll();
     return results.isEmpty() ? null : results.get(0);
-  }
-
-  public long count() {
-    return findAll().size();
   }
 }

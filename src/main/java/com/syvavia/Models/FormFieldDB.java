@@ -11,7 +11,6 @@ import org.parceler.Parcel;
 public class FormFieldDB extends RealmObject {
   public static final String TYPE_FILE = "file";
 
-  String _id;
   String label;
   String type;
   FormFieldMetaDB meta;

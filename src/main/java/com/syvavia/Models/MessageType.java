@@ -4,7 +4,6 @@ package com.syvavia.Models;
  * Message types as the API names them.
  */
 public enum MessageType {
-  IMAGE("image"),
   FILE("file");
 
   private final String apiKey;

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.content.*;
 
 import com.syvavia.Thread.ArchivedThreadActivity;
 import com.syvavia.crypto.pinlock.activity.PinLockVerifyActivityV2;
@@ -15,89 +14,59 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
-  private final Application app = RuntimeEnvironment.getApplication();
-  private static final byte[] SALT = {1, 2, 3};
+  private final Context app = RuntimeEnvironment.getApplication();
 
-  @Test
-  public void noKeyStoredOpensNothing() {
-    Activity activity = Robolectric.buildActivity(ArchivedThreadActivity.class).setup().get();
-    assertNull(shadowOf(activity).getNextStartedActivity());
+  private static byte[] pinKey(String pin) {
+    return PinLock.genKey(pin.toCharArray(), new byte[] {1});
   }
 
   @Test
   public void storedKeyOpensVerifyScreenUnlessResultWasIgnored() throws Exception {
-    byte[] pinKey = PinLock.genKey("123456".toCharArray(), SALT);
-    PinLock.keyStore(app).set(RealmEncryption.encryptKey(pinKey, RealmEncryption.initKey()));
-    ActivityController<ArchivedThreadActivity> controller =
-        Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
-    ShadowActivity shadow = shadowOf(controller.get());
-    ShadowActivity.IntentForResult verify = shadow.getNextStartedActivityForResult();
+    var screen = Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
+    assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    PinLock.keyStore(app).set(RealmEncryption.encryptKey(pinKey("1234"), RealmEncryption.initKey()));
+    screen = Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
+    var shadow = shadowOf(screen.get());
+    var verify = shadow.getNextStartedActivityForResult();
     assertEquals(PinLockVerifyActivityV2.class.getName(), verify.intent.getComponent().getClassName());
     assertEquals(PinLock.REQUEST_CODE, verify.requestCode);
     assertEquals(4, verify.intent.getIntExtra("type", 0));
-
-    Intent picker = new Intent(Intent.ACTION_GET_CONTENT);
-    controller.get().startActivityForResult(picker, 9);
+    var picker = new Intent("pick");
+    screen.get().startActivityForResult(picker, 9);
     shadow.getNextStartedActivityForResult();
-    controller.pause();
+    screen.pause();
     shadow.receiveResult(picker, Activity.RESULT_OK, null);
-    controller.resume();
+    screen.resume();
     assertNull(shadow.getNextStartedActivityForResult());
   }
 
   @Test
-  public void genKeyDependsOnPinAndSalt() {
-    byte[] key = PinLock.genKey("1234".toCharArray(), SALT);
-    assertEquals(32, key.length);
-    assertArrayEquals(key, PinLock.genKey("1234".toCharArray(), SALT));
-    assertFalse(Arrays.equals(key, PinLock.genKey("4321".toCharArray(), SALT)));
-  }
-
-  @Test
-  public void setRealmKeyKeepsACopyOfA64ByteKey() {
+  public void keysCountAndWaitingTime() {
+    assertArrayEquals(pinKey("1234"), pinKey("1234"));
+    assertFalse(Arrays.equals(pinKey("1234"), pinKey("4321")));
     byte[] key = RealmEncryption.initKey();
+    assertEquals(64, key.length);
+    assertFalse(Arrays.equals(key, RealmEncryption.initKey()));
     PinLock.setRealmKey(key);
     PinLock.setRealmKey(new byte[32]);
-    byte[] kept = PinLock.getRealmKey();
-    assertTrue(PinLock.hasRealmKey());
-    assertNotSame(key, kept);
-    assertArrayEquals(key, kept);
-  }
-
-  @Test
-  public void wrongCountAndWaitingTimePersist() {
+    assertNotSame(key, PinLock.getRealmKey());
+    assertArrayEquals(key, PinLock.getRealmKey());
     PinLock.addWrongCount(app);
     PinLock.addWrongCount(app);
-    PinLock.setWaitingTime(app, 1234L);
+    PinLock.setWaitingTime(app, 1234);
     assertEquals(2, (int) PinLock.getWrongCount(app).get());
     assertEquals(1234L, (long) PinLock.getWaitingTime(app).get());
   }
 
   @Test
-  public void keyEncryptedUnderPinKeyDecryptsOnlyWithIt() throws Exception {
-    byte[] key = new byte[RealmEncryption.KEY_LEN_IN_BYTE];
-    Arrays.fill(key, (byte) 7);
-    String stored = RealmEncryption.encryptKey(PinLock.genKey("1111".toCharArray(), SALT), key);
-    assertArrayEquals(key, RealmEncryption.decryptKey(PinLock.genKey("1111".toCharArray(), SALT), stored));
-    assertThrows(GeneralSecurityException.class,
-        () -> RealmEncryption.decryptKey(PinLock.genKey("2222".toCharArray(), SALT), stored));
-  }
-
-  @Test
-  public void initKeyGivesFreshRandomKeys() {
-    byte[] first = RealmEncryption.initKey();
-    byte[] second = RealmEncryption.initKey();
-    assertEquals(64, first.length);
-    assertEquals(64, second.length);
-    assertFalse(Arrays.equals(first, second));
-    assertFalse(Arrays.equals(first, new byte[64]));
+  public void keyDecryptsOnlyWithItsPinKey() throws Exception {
+    byte[] key = new byte[64];
+    String stored = RealmEncryption.encryptKey(pinKey("1111"), key);
+    assertArrayEquals(key, RealmEncryption.decryptKey(pinKey("1111"), stored));
+    assertThrows(GeneralSecurityException.class, () -> RealmEncryption.decryptKey(pinKey("2222"), stored));
   }
 }

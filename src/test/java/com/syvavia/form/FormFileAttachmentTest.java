@@ -33,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import net.gotev.uploadservice.UploadService;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,7 +81,7 @@ public class FormFileAttachmentTest {
     field.findViewById(R.id.form_file_add).performClick();
     Intent picker = shadowOf(activity).getNextStartedActivity();
     shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    shadowOf(Looper.getMainLooper()).idle();
+    FormHost.runStartedServices();
   }
 
   private ViewGroup rows() {
@@ -154,7 +156,9 @@ public class FormFileAttachmentTest {
     pick("b.pdf", "second");
     rows().getChildAt(0).findViewById(R.id.form_file_action).performClick();
     rows().getChildAt(0).findViewById(R.id.form_file_action).performClick();
-    await(() -> server.uploads.count() == 2 || true);
+    assertEquals(0, rows().getChildCount());
+    await(() -> UploadService.getTaskList().isEmpty());
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, rows().getChildCount());
     assertEquals(0, field.getPresenter().getFieldData().getAttachments().size());
   }
@@ -182,7 +186,6 @@ public class FormFileAttachmentTest {
     big.setFileSize(200_000_000);
     field.getPresenter().addFileModels(Collections.singletonList(big));
     rows().getChildAt(0).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
     assertNull(shadowOf(activity).getNextStartedActivity());
     assertEquals(app.getString(R.string.forms_file_large_text, "big.mp4"), dialogText(activity));
   }

@@ -51,11 +51,17 @@ final class FormHost {
         shadowOf(Looper.getMainLooper()).runOneTask();
         continue;
       }
-      Intent started = shadowOf(app).getNextStartedService();
-      if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-        Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
-      }
+      runStartedServices();
       Thread.sleep(20);
+    }
+  }
+
+  /** Runs the upload services started so far, as Android would. */
+  static void runStartedServices() {
+    for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+      if (UploadService.class.getName().equals(i.getComponent().getClassName())) {
+        Robolectric.buildService(UploadService.class, i).create().startCommand(0, 1);
+      }
     }
   }
 

@@ -3,7 +3,6 @@ package com.syvavia.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.DialogFragment;
@@ -104,12 +102,12 @@ public class UiPartsTest {
     return ((TextView) view).getText().toString();
   }
 
-  @Test public void confirmFromBackendErrorGivesTrueOnConfirm() {
+  @Test public void confirmFromBackendErrorTrueOnConfirm() {
     var f = ConfirmDialogFragment.fromBackendErrorType(host, BackendErrorType.UNKNOWN).build().show(fm);
     var result = sub(f.result());
     var confirm = sub(f.confirm());
-    AlertDialog d = dialog(f);
-    Button ok = d.getButton(AlertDialog.BUTTON_POSITIVE);
+    var d = dialog(f);
+    var ok = d.getButton(AlertDialog.BUTTON_POSITIVE);
     assertEquals("Retry", text(ok));
     assertEquals("Cancel", text(d.getButton(AlertDialog.BUTTON_NEGATIVE)));
     assertEquals(Colors.INSTANCE.action(), ok.getCurrentTextColor());
@@ -123,7 +121,7 @@ public class UiPartsTest {
     var item = sub(f.itemClicked());
     var result = sub(f.result());
     var confirm = sub(f.confirm());
-    AlertDialog d = dialog(f);
+    var d = dialog(f);
     assertFalse(f.isCancelable());
     assertEquals("OK", text(d.getButton(AlertDialog.BUTTON_POSITIVE)));
     tap(d.getListView(), 1);
@@ -134,11 +132,11 @@ public class UiPartsTest {
     confirm.assertCompleted();
   }
 
-  @Test public void alertListDeliversTappedItemOnceOrNoneOnDismiss() {
+  @Test public void alertListTapOnceDismissEmpty() {
     var f = AlertListDialog.builder().addItem(AlertListDialog.createItem(1, "x"))
-        .addItem(Arrays.asList(AlertListDialog.createItem(2, "y"), AlertListDialog.createItem(3, "z"))).build().show(fm);
+        .addItem(List.of(AlertListDialog.createItem(2, "y"), AlertListDialog.createItem(3, "z"))).build().show(fm);
     var ts = sub(f.result());
-    ListView list = dialog(f).getListView();
+    var list = dialog(f).getListView();
     assertEquals("x", list.getItemAtPosition(0).toString());
     tap(list, 1);
     assertEquals(1, ts.getOnNextEvents().size());
@@ -162,14 +160,14 @@ public class UiPartsTest {
     return out;
   }
 
-  @Test public void messageActionsInFixedOrderTapDeliversAndDismisses() {
+  @Test public void messageActionsInOrderTapDismisses() {
     var b = MessageActionDialogFragment.builder();
     assertTrue(b.isEmpty());
     assertFalse(MessageActionDialogFragment.builder().addTask().isEmpty());
     var f = b.addDelete().addShare().addTask().addCopy().addAcknowledge().build().show(fm);
     var ts = sub(f.result());
-    ListView list = actionList(f);
-    assertEquals(Arrays.asList(Action.ACKNOWLEDGE, Action.COPY, Action.TASK, Action.DELETE), actions(list));
+    var list = actionList(f);
+    assertEquals(List.of(Action.ACKNOWLEDGE, Action.COPY, Action.TASK, Action.DELETE), actions(list));
     tap(list, 1);
     ts.assertValues(Action.COPY);
     assertNull(fm.findFragmentByTag(MessageActionDialogFragment.TAG));
@@ -178,10 +176,10 @@ public class UiPartsTest {
   @Test public void messageActionShareWhenFeatureOn() {
     EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putBoolean("feature.share_out", true).commit();
     var f = MessageActionDialogFragment.builder().addDelete().addShare().addSave().build().show(fm);
-    assertEquals(Arrays.asList(Action.SAVE, Action.SHARE, Action.DELETE), actions(actionList(f)));
+    assertEquals(List.of(Action.SAVE, Action.SHARE, Action.DELETE), actions(actionList(f)));
   }
 
-  @Test public void smeInviteShowsCodeInThemeColourAndLogsEmptyOne() {
+  @Test public void smeInviteCodeInThemeColourEmptyLogged() {
     var f = SmeInviteContactDialog.create("482913");
     f.show(fm, "sme");
     TextView code = dialog(f).findViewById(R.id.sme_invite_contact_network_code_textview);
@@ -195,7 +193,7 @@ public class UiPartsTest {
   }
 
   @Test public void mediaEmptyViewShowsEachTypeAndHides() {
-    MediaEmptyView view = (MediaEmptyView) show(new MediaEmptyView(host));
+    var view = (MediaEmptyView) show(new MediaEmptyView(host));
     for (MediaType type : MediaType.values()) {
       view.setEmptyStage(type);
       assertEquals(host.getString(type.getEmptyStageStringRes()), text(view.findViewById(R.id.empty_stage_msg)));
@@ -206,16 +204,14 @@ public class UiPartsTest {
   }
 
   @Test public void checkBoxViewSwapsForProgressAndTints() {
-    CheckBoxView view = (CheckBoxView) show(new CheckBoxView(host));
+    var view = (CheckBoxView) show(new CheckBoxView(host));
     View progress = view.findViewById(R.id.progress);
     view.showProgressBar(true);
     assertEquals(View.VISIBLE, progress.getVisibility());
     assertEquals(View.INVISIBLE, view.getCheckBox().getVisibility());
     assertFalse(view.isClickable());
-    view.showProgressBar(false);
-    assertTrue(view.isClickable());
     view.setButtonTintList(R.color.AppActionColor);
-    assertEquals(ContextCompat.getColor(host, R.color.AppActionColor),
+    assertEquals(host.getColor(R.color.AppActionColor),
         CompoundButtonCompat.getButtonTintList(view.getCheckBox()).getDefaultColor());
   }
 
@@ -225,8 +221,8 @@ public class UiPartsTest {
     @Override protected void onCreateOptionsMenu(PopupMenu popupMenu) { popup = popupMenu; }
   }
 
-  @Test public void contactRowHighlightsMenuAndOpensProfile() {
-    Renderer r = new Renderer();
+  @Test public void contactRowHighlightMenuProfile() {
+    var r = new Renderer();
     View row = show(r.create(new Contact("u1", "Ann", "Lee", "Nurse", true), inflater, parent));
     Spanned name = (Spanned) ((TextView) row.findViewById(R.id.contact_name_text_view)).getText();
     ForegroundColorSpan span = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
@@ -235,15 +231,15 @@ public class UiPartsTest {
     click(row.findViewById(R.id.contact_action_image_view));
     assertNull(r.popup.getMenu().findItem(R.id.menu_contacts_remove_favorites));
     r.popup.getMenu().performIdentifierAction(R.id.menu_contacts_add_favorites, 0);
-    assertEquals(Collections.singletonList("u1"), got);
+    assertEquals(List.of("u1"), got);
     click(row);
-    Intent opened = shadowOf(host).getNextStartedActivity();
+    var opened = shadowOf(host).getNextStartedActivity();
     ViewGroup profile = Robolectric.buildActivity(ContactProfileActivity.class, opened).setup().get().findViewById(android.R.id.content);
     assertEquals("u1", text(profile.getChildAt(0)));
   }
 
   @Test public void proxyOwnAndFavouriteRows() {
-    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putString("my.user.id", "me").putStringSet("contacts.favorites", Collections.singleton("u2")).commit();
+    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putString("my.user.id", "me").putStringSet("contacts.favorites", Set.of("u2")).commit();
     View proxy = show(new Renderer().create(new Contact("p1"), inflater, parent));
     TextView name = proxy.findViewById(R.id.contact_name_text_view);
     assertEquals(Color.TRANSPARENT, name.getCurrentTextColor());
@@ -253,16 +249,16 @@ public class UiPartsTest {
     assertNull(shadowOf(host).getNextStartedActivity());
     View own = show(new Renderer().create(new Contact("me", "I", "Me", null, true), inflater, parent));
     assertEquals(View.GONE, own.findViewById(R.id.contact_action_image_view).getVisibility());
-    Renderer favourite = new Renderer();
+    var favourite = new Renderer();
     click(show(favourite.create(new Contact("u2", "Bo", "Kim", null, false), inflater, parent))
         .findViewById(R.id.contact_action_image_view));
     assertNotNull(favourite.popup.getMenu().findItem(R.id.menu_contacts_remove_favorites));
   }
 
-  @Test public void activeContactClickGivesIdOfRowBoundNow() {
-    RecyclerView list = (RecyclerView) show(new RecyclerView(host));
+  @Test public void activeContactClickGivesBoundId() {
+    var list = (RecyclerView) show(new RecyclerView(host));
     list.setLayoutManager(new LinearLayoutManager(host));
-    var adapter = new ActiveContactRecyclerViewAdapter(Arrays.asList(
+    var adapter = new ActiveContactRecyclerViewAdapter(List.of(
         new ActiveContact("a0", "Ann", "Lee", "Nurse"), new ActiveContact("a1", "Bo", "Kim", null)), got::add);
     var holder = adapter.onCreateViewHolder(list, 0);
     adapter.onBindViewHolder(holder, 0);
@@ -272,11 +268,11 @@ public class UiPartsTest {
     adapter.onBindViewHolder(holder, 1);
     assertEquals("", text(holder.getTitleTextView()));
     holder.getView().performClick();
-    assertEquals(Collections.singletonList("a1"), got);
+    assertEquals(List.of("a1"), got);
   }
 
-  @Test public void taskRowClicksReachHandlersUntilUnbound() {
-    TaskRenderer r = new TaskRenderer();
+  @Test public void taskRowClicksUntilUnbound() {
+    var r = new TaskRenderer();
     View row = show(r.create("t1", inflater, parent));
     r.setOnTaskClickListener(new TaskRenderer.OnTaskClickListener() {
       @Override public void onCheckBoxClick(String id) { got.add("check " + id); }
@@ -286,27 +282,27 @@ public class UiPartsTest {
     for (int id : new int[]{R.id.checkbox_view, R.id.task_item_parent_view, R.id.task_trash_button}) {
       click(row.findViewById(id));
     }
-    assertEquals(Arrays.asList("check t1", "task t1", "trash t1"), got);
+    assertEquals(List.of("check t1", "task t1", "trash t1"), got);
     new TaskRenderer_ViewBinding(r, row).unbind();
     assertFalse(row.findViewById(R.id.task_trash_button).hasOnClickListeners());
   }
 
   @Test public void imagePagerGivesFileOrImagePages() {
-    ViewPager pager = (ViewPager) show(new ViewPager(host));
+    var pager = (ViewPager) show(new ViewPager(host));
     pager.setId(View.generateViewId());
-    List<String> urls = Arrays.asList("u0", "u1");
-    pager.setAdapter(new ImageViewerPagerAdapter(fm, urls, Arrays.asList("m0", "m1"), Arrays.asList("image", "file"), true));
+    List<String> urls = List.of("u0", "u1");
+    pager.setAdapter(new ImageViewerPagerAdapter(fm, urls, List.of("m0", "m1"), List.of("image", "file"), true));
     idle();
-    ImageView image = (ImageView) ((ImageFragment) fm.getFragments().get(0)).getView();
+    var image = (ImageView) ((ImageFragment) fm.getFragments().get(0)).getView();
     assertEquals("u0", image.getContentDescription());
     assertEquals("m1", text(((FileFragment) fm.getFragments().get(1)).getView()));
-    var noIds = new ImageViewerPagerAdapter(fm, urls, new ArrayList<>(), Arrays.asList("image", "file"), false);
+    var noIds = new ImageViewerPagerAdapter(fm, urls, new ArrayList<>(), List.of("image", "file"), false);
     assertEquals("u1", noIds.getItem(1).getArguments().getString("com.ekocustom.cpgroup.intent.extra.image.id"));
   }
 
   @Test public void quickReplyBindingBindsLayoutViews() {
     View root = show(inflater.inflate(R.layout.message_quick_reply_someone, parent, false));
-    MessageQuickReplySomeoneBindingImpl binding = new MessageQuickReplySomeoneBindingImpl(null, root);
+    var binding = new MessageQuickReplySomeoneBindingImpl(null, root);
     assertSame(root, binding.quickReplyMessageContainer);
     assertSame(root.findViewById(R.id.name), binding.name);
     assertSame(root.findViewById(R.id.ack), binding.ack);

@@ -6,12 +6,13 @@ import android.net.Uri;
 import com.syvavia.common.intent.FileProviderIntent;
 import com.syvavia.data.preferences.EkoSharedPreferencesSingleWrapper;
 import com.syvavia.message.UploadPercentSubject;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -35,8 +36,9 @@ public final class UploadService {
     return Observable.create(emitter -> {
       File local = new File(context.getCacheDir(),
           FileProviderIntent.getName(context.getContentResolver(), uri));
-      try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-        Files.copy(in, local.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      try (InputStream in = context.getContentResolver().openInputStream(uri);
+          OutputStream out = new FileOutputStream(local)) {
+        ByteStreams.copy(in, out);
       }
       new MultipartUploadRequest(context, uploadId,
           EkoSharedPreferencesSingleWrapper.INSTANCE.authConfig().getHttp() + "/upload")

@@ -12,9 +12,9 @@ import java.util.Collections;
 public final class Contacts {
 
   /** Ids of my favourite contacts (a string set). */
-  public static final String KEY_FAVORITES = "contacts.favorites";
+  private static final String KEY_FAVORITES = "contacts.favorites";
   /** A NameSettings name. */
-  public static final String KEY_NAME_SETTINGS = "contacts.name.settings";
+  private static final String KEY_NAME_SETTINGS = "contacts.name.settings";
 
   private Contacts() {
   }

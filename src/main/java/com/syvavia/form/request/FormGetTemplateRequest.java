@@ -5,6 +5,7 @@ import com.syvavia.Models.FormFieldMetaDB;
 import com.syvavia.Models.FormResponseTierDB;
 import com.syvavia.data.preferences.EkoSharedPreferencesSingleWrapper;
 import com.syvavia.form.model.FormFieldTemplateModel;
+import com.google.common.io.ByteStreams;
 import com.octo.android.robospice.request.SpiceRequest;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class FormGetTemplateRequest extends SpiceRequest<FormFieldTemplateModel>
         throw new IOException("template " + templateId + ": HTTP " + connection.getResponseCode());
       }
       try (InputStream in = connection.getInputStream()) {
-        return parse(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        return parse(new JSONObject(new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8)));
       }
     } finally {
       connection.disconnect();

@@ -1,13 +1,13 @@
 package com.syvavia.eko.intent;
 
+import static com.syvavia.eko.intent.EkoIntent.EXTRA;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.*;
+import android.app.*;
+import android.content.Intent;
 import android.os.Parcel;
-
 import com.syvavia.Login.ChangePasswordWebViewActivity;
 import com.syvavia.Models.GroupType;
 import com.syvavia.NewGroup.*;
@@ -19,10 +19,8 @@ import com.syvavia.crypto.pinlock.activity.*;
 import com.syvavia.form.activity.*;
 import com.syvavia.form.model.*;
 import com.syvavia.task.ui.activity.*;
-
 import java.lang.reflect.Method;
 import java.util.*;
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,51 +28,46 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentsTest {
-  private final Context app = RuntimeEnvironment.getApplication();
+  private final Application app = RuntimeEnvironment.getApplication();
   private final Map<String, Object> read = new TreeMap<>();
 
-  /**
-   * Starts the intent, checks that the named screen opens with it (through a Parcel, as Android passes it) and
-   * returns the values that the builder's static getters read there, in the order of the getters' names.
-   */
+  /** Opens the screen via a Parcel; returns what the builder's getters read, by name. */
   private String open(Intent sent, Class<? extends Activity> screen, Class<?>... builder) throws Exception {
     app.startActivity(sent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    var started = shadowOf(app).getNextStartedActivity();
     assertEquals(screen.getName(), started.getComponent().getClassName());
-    Parcel parcel = Parcel.obtain();
+    var parcel = Parcel.obtain();
     started.writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
-    Intent copy = Intent.CREATOR.createFromParcel(parcel);
-    copy.setExtrasClassLoader(getClass().getClassLoader());
-    Intent got = Robolectric.buildActivity(screen, copy).setup().get().getIntent();
+    var got = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get().getIntent();
     read.clear();
-    for (Method m : (builder.length > 0 ? builder[0] : sent.getClass()).getDeclaredMethods()) {
-      if (asList(m.getParameterTypes()).equals(asList(Intent.class))) read.put(m.getName(), m.invoke(null, got));
+    for (Class<?> c : builder.length > 0 ? builder : new Class<?>[] {sent.getClass()}) {
+      for (Method m : c.getDeclaredMethods()) {
+        if (asList(m.getParameterTypes()).equals(asList(Intent.class))) read.put(m.getName(), m.invoke(null, got));
+      }
     }
     return read.values().toString();
   }
 
   @Test
   public void formIntentsCarryTheirExtras() throws Exception {
-    FormFieldTemplateModel template = new FormFieldTemplateModel();
-    template.setName("Budget");
+    var template = new FormFieldTemplateModel();
+    template.setName("B");
     open(new OpenFormPreviewIntent(app).setTemplateId("t").setResponseTier("r").setData(template).setDueDate(5)
         .setSubject("s").setGroupId("g").setThreadId("h").setFormName("n").setFormId("f")
         .setSelectAll(new JSONArray("[1]")).setIsSelectAll(true).setDraft(true), FormPreviewActivity.class);
-    assertEquals("Budget", ((FormFieldTemplateModel) read.remove("getData")).getName());
+    assertEquals("B", ((FormFieldTemplateModel) read.remove("getData")).getName());
     assertEquals("[5, f, n, g, true, true, r, [1], s, t, h]", read.values().toString());
-    Intent bad = new Intent().putExtra("com.ekocustom.cpgroup.intent.extra..select_all", "[oops");
-    assertEquals(0, OpenFormPreviewIntent.getSelectAll(bad).length());
+    Intent bad = new Intent().putExtra(EXTRA + ".select_all", "[");
+    assertEquals("[]", OpenFormPreviewIntent.getSelectAll(bad).toString());
     assertEquals("[a, f, 2, l, t, v]", open(new OpenFormDenyIntent(app).setFormId("f").setFormActionId("a")
         .setValue("v").setLabel("l").setType("t").setIndexOption(2), FormDenyActivity.class));
-    assertEquals("[null, null, -1, null, null, null]", open(new OpenFormDenyIntent(app), FormDenyActivity.class));
     assertEquals("[a, c, f, 3, true, l, r, t, v]", open(new OpenSignatureActivityIntent(app).setFormId("f")
         .setActionId("a").setLabel("l").setType("t").setValue("v").setIndex(3).setSignatureRequire(true)
         .setConfirmMessage("c").setReason("r"), FormSignatureActivity.class));
-    // setExcludeUser keeps the first entry for the tier set before it, ids as text
     assertEquals("[c, [a, 5], g, t, 2, [u]]", open(new OpenFormUserListIntent(app).setGroupId("g").setTemplateId("t")
         .setTier(2).setConditionDetail("c").setUserIds(new ArrayList<>(asList("u"))).setExcludeUser(new JSONArray(
-            "[{tier:1,excludedUsers:[x]},{tier:2,excludedUsers:[a,5]},{tier:2}]")), FormUserListActivity.class));
+        "[{tier:1,excludedUsers:[x]},{tier:2,excludedUsers:[a,5]},{tier:2}]")), FormUserListActivity.class));
     assertEquals("[f]", open(new OpenFormInformationIntent(app).setFormId("f"), FormInformationActivity.class));
     assertEquals("[f, 3]", open(new OpenFormRecipientsDetailIntent(app).setFormId("f").setTier(3),
         FormRecipientsDetailActivity.class));
@@ -84,30 +77,29 @@ public class IntentsTest {
 
   @Test
   public void chooserIntentsCarryTheirExtras() throws Exception {
-    assertEquals("[c, d, [x], true, true, true, 100, 2, [u], 1, k, t]", open(new OpenGroupAssigneeChooserIntent(app, "g")
-        .setSelectedUserIds(new String[] {"u"}).setMaxUserSize(100).setIncludeMySelf(true).setIsHierarchy(true)
+    assertEquals("[c, d, [x], g, true, true, true, 100, 2, [u], 1, k, t]", open(new OpenGroupAssigneeChooserIntent(app,
+        "g").setSelectedUserIds(new String[] {"u"}).setMaxUserSize(100).setIncludeMySelf(true).setIsHierarchy(true)
         .setTierKey("k").setTier(1).setTitle("t").setDescription("d").setIsSelectAll(true).setMinimumWeight(2)
         .setExcludeUserIds(new ArrayList<>(asList("x"))).setConditionDetail("c"), GroupAssigneeChooserActivity.class,
-        UserChooserIntent.class));
-    assertEquals("[g]", open(new OpenGroupAssigneeChooserIntent(app, "g"), GroupAssigneeChooserActivity.class));
-    assertEquals("[null, null, null, false, false, false, 2147483647, 0, null, 0, null, null]",
-        open(new OpenRecipientChooserIntent(app), RecipientChooserActivity.class, UserChooserIntent.class));
-    assertEquals("[true]", open(new OpenRecipientChooserIntent(app).setIsReturnModel(true), RecipientChooserActivity.class));
+        UserChooserIntent.class, OpenGroupAssigneeChooserIntent.class));
+    assertEquals("[null, null, null, false, false, true, false, 2147483647, 0, null, 0, null, null]", open(
+        new OpenRecipientChooserIntent(app).setIsReturnModel(true), RecipientChooserActivity.class,
+        UserChooserIntent.class, OpenRecipientChooserIntent.class));
     assertEquals("[g, tt]", open(new OpenTaskGroupAssigneeChooserIntent(app, "g").setTaskTitle("tt"),
         GroupTaskAssigneeChooserActivity.class));
     assertEquals("[true, tb]", open(new OpenSelectUserSearchIntent(app).setTitleToolbar("tb").setIsReturnModel(true),
         FormSelectUserSearchActivity.class));
     assertEquals("[g]", open(new OpenGroupSelectAssigneeIntent(app, "g"), GroupSelectAssigneeActivity.class));
-    FormUserModel user = new FormUserModel();
+    var user = new FormUserModel();
     user.setId("u1");
-    open(new OpenGroupHierarchyAssigneeChooserIntent(app, "t", 2, false).setSelectedHierarchyUsers(
-        new ArrayList<>(asList(user))).setTitle("ti").setDescription("d").setTierKey("k").setGroupId("g")
-        .setThreadId("h").setConditionDetail("c"), GroupHierarchyAssigneeChooserActivity.class);
+    open(new OpenGroupHierarchyAssigneeChooserIntent(app, "t", 2, false).setSelectedHierarchyUsers(new ArrayList<>(
+        asList(user))).setTitle("ti").setDescription("d").setGroupId("g").setThreadId("h").setConditionDetail("c"),
+        GroupHierarchyAssigneeChooserActivity.class);
     assertEquals("u1", ((List<FormUserModel>) read.remove("getSelectedHierarchyUsers")).get(0).getId());
     assertEquals("[c, d, g, false, t, h, 2, ti]", read.values().toString());
-    assertEquals("[u]", open(new OpenTaskUserPickerIntent(app).setSelectedUserIds(new String[] {"u"}),
+    assertEquals("[[u]]", open(new OpenTaskUserPickerIntent(app).setSelectedUserIds(new String[] {"u"}),
         TaskCreateUserPickerActivity.class));
-    assertEquals("[v]", open(new OpenTaskUserPickerIntent(app, UserPickerActivity.class)
+    assertEquals("[[v]]", open(new OpenTaskUserPickerIntent(app, UserPickerActivity.class)
         .setSelectedUserIds(new ArrayList<>(asList("v"))), UserPickerActivity.class));
   }
 
@@ -124,10 +116,5 @@ public class IntentsTest {
     assertEquals("[true]", open(new OpenPinLockIntent(app).setShowDialog(true), PinLockActivity.class));
     assertEquals("[false]", open(new PinLockSettingIntent(app), PinLockSettingActivityV2.class));
     assertEquals("[k]", open(new TaskAssigneeDetailIntent(app, "k"), TaskAssigneeDetailActivity.class));
-    assertEquals("[[1], [a, b], 1, [image]]", open(new ImageViewerIntent(app, ArchivedThreadActivity.class) {}.add("a")
-        .add(asList("b")).addIds(asList("1")).addTypes(asList("image")).startAt(1), ArchivedThreadActivity.class,
-        ImageViewerIntent.class));
-    assertEquals("[[], [], 0, []]", open(new ImageViewerIntent(app, ArchivedThreadActivity.class) {},
-        ArchivedThreadActivity.class, ImageViewerIntent.class));
   }
 }

@@ -89,11 +89,12 @@ public class PushTest {
     assertTrue(condition.getAsBoolean());
   }
 
-  private boolean listensToActivities() {
+  /** How many started providers have come to the end of their start: their callback is registered. */
+  private long started() {
     try {
       Field f = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
       f.setAccessible(true);
-      return ((List<?>) f.get(app)).stream().anyMatch(c -> c instanceof PushyContentProvider.Callback);
+      return ((List<?>) f.get(app)).stream().filter(c -> c instanceof PushyContentProvider.Callback).count();
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
@@ -103,7 +104,7 @@ public class PushTest {
   public void startRegistersListensAndChecksTokenOnNextStart() throws Exception {
     start(server.url());
     assertSame(app, PushNotification.INSTANCE.getProvider().getContext());
-    await(this::listensToActivities);
+    await(() -> started() == 1);
     String token = Pushy.getDeviceCredentials(app).token;
     assertTrue(Pushy.isRegistered(app));
     assertEquals(server.devices.get(token), Pushy.getDeviceCredentials(app).authKey);
@@ -114,7 +115,8 @@ public class PushTest {
     assertEquals(1, jobs.getAllPendingJobs().size());
 
     new PushyContentProvider().attachInfo(app, null);
-    await(() -> server.authorized.contains(token));
+    await(() -> started() == 2);
+    assertEquals(List.of(token), server.authorized);
     assertEquals(token, Pushy.getDeviceCredentials(app).token);
   }
 
@@ -125,7 +127,7 @@ public class PushTest {
       port = closed.getLocalPort();
     }
     start("https://127.0.0.1:" + port);
-    await(this::listensToActivities);
+    await(() -> started() == 1);
     assertFalse(Pushy.isRegistered(app));
     assertTrue(logs.stream().anyMatch(l -> l.contains("PushyNetworkException")));
   }
