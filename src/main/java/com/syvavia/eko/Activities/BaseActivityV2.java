@@ -1,11 +1,7 @@
 package com.syvavia.eko.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.syvavia.crypto.PinLock;
 import com.syvavia.rxlifecycle.extension.ViewEvent;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -15,10 +11,10 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Base of the newer screens: the same pin-lock re-checks as BaseActivity, and a lifecycle that Rx
+ * Base of the newer screens: BaseActivity's pin-lock re-checks, and a lifecycle that Rx
  * subscriptions end with (ViewEvent.DESTROY).
  */
-public class BaseActivityV2 extends AppCompatActivity implements LifecycleProvider<ViewEvent> {
+public class BaseActivityV2 extends BaseActivity implements LifecycleProvider<ViewEvent> {
 
   private final BehaviorSubject<ViewEvent> lifecycle = BehaviorSubject.create();
 
@@ -26,18 +22,6 @@ public class BaseActivityV2 extends AppCompatActivity implements LifecycleProvid
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     lifecycle.onNext(ViewEvent.CREATE);
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
-    PinLock.recheckWithActivity(this);
-  }
-
-  @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    super.onActivityResult(requestCode, resultCode, data);
-    PinLock.recheckWithRequestCode(this, requestCode);
   }
 
   @Override
