@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.AppServer;
@@ -54,7 +53,7 @@ public class CardTest {
     server.cards.add("c3", "Card 3");
     AuthConfig cfg = new AuthConfig();
     cfg.setHttp(server.url());
-    new SignInServerConfigDomain(RuntimeEnvironment.getApplication()).getSave()
+    new SignInServerConfigDomain().getSave()
         .execute(new AuthRegion("stub", cfg)).blockingAwait();
     Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
     repository = new CardRepositoryImpl(new CardLocalDataStore(), new CardRemoteDataStore());

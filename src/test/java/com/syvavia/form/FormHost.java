@@ -34,7 +34,7 @@ final class FormHost {
     AppServer server = new AppServer();
     AuthConfig cfg = new AuthConfig();
     cfg.setHttp(server.url());
-    new SignInServerConfigDomain(app).getSave().execute(new AuthRegion("stub", cfg)).blockingAwait();
+    new SignInServerConfigDomain().getSave().execute(new AuthRegion("stub", cfg)).blockingAwait();
     ComponentName cn = new ComponentName(app, EkoSpiceService.class);
     shadowOf(app.getPackageManager()).addServiceIfNotPresent(cn);
     shadowOf(app).setComponentNameAndServiceForBindService(cn,

@@ -37,7 +37,7 @@ class SignInServerConfigActivity : BaseActivityV2(), SignInServerConfigContract.
                 presenter.save(AuthRegion(name, config))
             }
         }
-        presenter = SignInServerConfigPresenter(this, SignInServerConfigDomain(this))
+        presenter = SignInServerConfigPresenter(this, SignInServerConfigDomain())
         presenter.setupCurrentConfig()
     }
 

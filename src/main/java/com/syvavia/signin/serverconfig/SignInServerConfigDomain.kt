@@ -1,8 +1,5 @@
 package com.syvavia.signin.serverconfig
 
-import android.content.Context
-
-import com.syvavia.common.Settings
 import com.syvavia.core.model.auth.AuthConfig
 import com.syvavia.core.model.auth.AuthRegion
 import com.syvavia.data.preferences.EkoSharedPreferencesSingleWrapper
@@ -13,9 +10,9 @@ import io.reactivex.Single
 /**
  * The use cases of the sign-in server-config screen, on the app's stored settings.
  */
-class SignInServerConfigDomain(context: Context) {
+class SignInServerConfigDomain {
     val authConfig = AuthConfigUseCase()
-    val authStartupParamsClear = AuthStartupParamsClearUseCase(context.applicationContext)
+    val authStartupParamsClear = AuthStartupParamsClearUseCase()
     val save = SaveUseCase()
 
     class AuthConfigUseCase {
@@ -26,13 +23,12 @@ class SignInServerConfigDomain(context: Context) {
             Single.fromCallable { EkoSharedPreferencesSingleWrapper.authConfig() ?: default }
     }
 
-    class AuthStartupParamsClearUseCase(private val context: Context) {
+    class AuthStartupParamsClearUseCase {
         /**
          * Clears the sign-in params stored for the next start, which belong to the old server.
          */
         fun execute(): Completable = Completable.fromAction {
-            context.getSharedPreferences(Settings.sharedPreferencesAlias, Context.MODE_PRIVATE)
-                .edit().remove(STARTUP_PARAMS).apply()
+            EkoSharedPreferencesSingleWrapper.preferences.edit().remove(STARTUP_PARAMS).apply()
         }
     }
 
