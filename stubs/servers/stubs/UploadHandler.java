@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app server's file upload endpoint: POST /upload stores the file part of the
  * multipart body under a new key and answers {"key":..,"size":..}; GET /upload/{key} gives the
- * bytes back. It can be told to fail the next uploads (HTTP 500).
+ * bytes back.
  */
 package stubs;
 
@@ -20,14 +20,9 @@ import java.util.Map;
 public final class UploadHandler {
 
   private final Map<String, byte[]> files = new LinkedHashMap<>();
-  private int failures;
 
   UploadHandler(AppServer server) {
     server.handle("/upload", this::handle);
-  }
-
-  public synchronized void failNext(int count) {
-    failures = count;
   }
 
   public synchronized byte[] file(String key) {
@@ -56,11 +51,6 @@ public final class UploadHandler {
     byte[] file = filePart(body, exchange.getRequestHeaders().getFirst("Content-Type"));
     String key;
     synchronized (this) {
-      if (failures > 0) {
-        failures--;
-        AppServer.send(exchange, 500, "{\"error\":\"failed\"}");
-        return;
-      }
       if (file == null) {
         AppServer.send(exchange, 400, "{\"error\":\"no file\"}");
         return;

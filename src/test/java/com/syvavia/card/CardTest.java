@@ -24,6 +24,8 @@ import com.syvavia.signin.serverconfig.SignInServerConfigDomain;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -89,7 +91,7 @@ public class CardTest {
     repository.archiveCards(new String[] {"c2", "c3"}, true).blockingAwait();
 
     assertTrue(repository.getSingleById("c1").blockingGet().getFavourite());
-    assertEquals(List.of("c1"), ids(repository.getAll(OPEN).blockingFirst()));
+    assertEquals(Collections.singletonList("c1"), ids(repository.getAll(OPEN).blockingFirst()));
     assertTrue(server.cards.card("c1").getBoolean("favourite"));
     assertTrue(server.cards.card("c2").getBoolean("archived"));
     assertTrue(server.cards.card("c3").getBoolean("archived"));
@@ -100,8 +102,8 @@ public class CardTest {
     repository.fetchAll(OPEN).blockingAwait();
     repository.archiveAllCards(new String[] {"c2"}, true).blockingAwait();
 
-    assertEquals(List.of("c2"), ids(repository.getAll(OPEN).blockingFirst()));
-    assertEquals(List.of("c1", "c3"), ids(repository.getAll(new CardQueryOption(true)).blockingFirst()));
+    assertEquals(Collections.singletonList("c2"), ids(repository.getAll(OPEN).blockingFirst()));
+    assertEquals(Arrays.asList("c1", "c3"), ids(repository.getAll(new CardQueryOption(true)).blockingFirst()));
     assertTrue(server.cards.card("c1").getBoolean("archived"));
     assertFalse(server.cards.card("c2").getBoolean("archived"));
     assertTrue(server.cards.card("c3").getBoolean("archived"));

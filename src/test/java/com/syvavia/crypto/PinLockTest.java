@@ -1,10 +1,17 @@
 package com.syvavia.crypto;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 
 import com.syvavia.Thread.ArchivedThreadActivity;
 import com.syvavia.crypto.pinlock.activity.PinLockVerifyActivityV2;
@@ -14,7 +21,12 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
@@ -24,24 +36,48 @@ public class PinLockTest {
     return PinLock.genKey(pin.toCharArray(), new byte[] {1});
   }
 
+  private void setPin() throws Exception {
+    PinLock.keyStore(app).set(RealmEncryption.encryptKey(pinKey("1234"), RealmEncryption.initKey()));
+  }
+
   @Test
   public void storedKeyOpensVerifyScreenUnlessResultWasIgnored() throws Exception {
-    var screen = Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
+    ActivityController<ArchivedThreadActivity> screen =
+        Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
     assertNull(shadowOf(screen.get()).getNextStartedActivity());
-    PinLock.keyStore(app).set(RealmEncryption.encryptKey(pinKey("1234"), RealmEncryption.initKey()));
+    setPin();
     screen = Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
-    var shadow = shadowOf(screen.get());
-    var verify = shadow.getNextStartedActivityForResult();
+    ShadowActivity shadow = shadowOf(screen.get());
+    IntentForResult verify = shadow.getNextStartedActivityForResult();
     assertEquals(PinLockVerifyActivityV2.class.getName(), verify.intent.getComponent().getClassName());
     assertEquals(PinLock.REQUEST_CODE, verify.requestCode);
     assertEquals(4, verify.intent.getIntExtra("type", 0));
-    var picker = new Intent("pick");
+    Intent picker = new Intent("pick");
     screen.get().startActivityForResult(picker, 9);
     shadow.getNextStartedActivityForResult();
     screen.pause();
     shadow.receiveResult(picker, Activity.RESULT_OK, null);
     screen.resume();
     assertNull(shadow.getNextStartedActivityForResult());
+  }
+
+  /** Whether a screen opens the verify screen again after the verify screen's result. */
+  private static boolean verifyReopensAfter(int result) {
+    ActivityController<ArchivedThreadActivity> screen =
+        Robolectric.buildActivity(ArchivedThreadActivity.class).setup();
+    ShadowActivity shadow = shadowOf(screen.get());
+    IntentForResult verify = shadow.getNextStartedActivityForResult();
+    screen.pause();
+    shadow.receiveResult(verify.intent, result, null);
+    screen.resume();
+    return shadow.getNextStartedActivityForResult() != null;
+  }
+
+  @Test
+  public void verifyScreenOkEndsTheRecheckOtherResultsDoNot() throws Exception {
+    setPin();
+    assertFalse(verifyReopensAfter(Activity.RESULT_OK));
+    assertTrue(verifyReopensAfter(Activity.RESULT_CANCELED));
   }
 
   @Test

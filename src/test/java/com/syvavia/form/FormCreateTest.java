@@ -84,6 +84,17 @@ public class FormCreateTest {
   }
 
   @Test
+  public void leavingBeforeTheAnswerKeepsTheAppRunning() throws Exception {
+    synchronized (server.forms) { // the server answers only once the screen is left
+      Robolectric.buildActivity(FormCreateActivity.class,
+          new OpenFormCreateIntent(app).setFormTemplateId("nope")).setup().pause().stop().destroy();
+    }
+    // one spice thread: the left screen's answer is delivered before this one's
+    open(new OpenFormCreateIntent(app).setFormTemplateId("t1"));
+    assertEquals("Leave", text(R.id.form_create_name));
+  }
+
+  @Test
   public void draftShowsDraftedWithRecipientsAndSendsReadInfo() throws Exception {
     storeForm("f1", new FormResponseTierDB("Lead", "ann"));
     open(new OpenFormCreateIntent(app).setFormId("f1").setDraft(true));

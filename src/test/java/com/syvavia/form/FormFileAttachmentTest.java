@@ -29,6 +29,8 @@ import com.syvavia.form.view.FormFileAttachmentFieldView;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -99,6 +101,7 @@ public class FormFileAttachmentTest {
   @Test
   public void twoFilesUploadAndMakeTheValue() throws Exception {
     pick("a.pdf", "first");
+    System.gc(); // gotev holds the upload's delegate only weakly
     String start = app.getString(R.string.forms_file_uploading, 0);
     await(() -> !row(0, R.id.form_file_status).equals(start));
     assertTrue(row(0, R.id.form_file_status).matches("Uploading [1-9][0-9]*%"));
@@ -132,7 +135,7 @@ public class FormFileAttachmentTest {
   public void fileOverTheLimitIsRefused() throws Exception {
     File big = new File(app.getFilesDir(), "big.pdf");
     try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
-      f.setLength(1_000_000_001L);
+      f.setLength(3_000_000_000L); // over the limit, and over what an int holds
     }
     pick(big);
     assertEquals(0, rows().getChildCount());
@@ -141,9 +144,14 @@ public class FormFileAttachmentTest {
 
   @Test
   public void failedUploadIsRetried() throws Exception {
-    server.uploads.failNext(1);
+    int closedPort;
+    try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      closedPort = closed.getLocalPort();
+    }
+    FormHost.saveServer("http://127.0.0.1:" + closedPort);
     pick("a.pdf", "first");
     awaitStatus(0, app.getString(R.string.forms_file_failed));
+    FormHost.saveServer(server.url());
     rows().getChildAt(0).findViewById(R.id.form_file_action).performClick();
     awaitStatus(0, app.getString(R.string.forms_file_uploaded));
     assertEquals(1, server.uploads.count());

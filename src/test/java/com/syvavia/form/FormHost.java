@@ -32,14 +32,19 @@ final class FormHost {
 
   static AppServer start() throws Exception {
     AppServer server = new AppServer();
-    AuthConfig cfg = new AuthConfig();
-    cfg.setHttp(server.url());
-    new SignInServerConfigDomain().getSave().execute(new AuthRegion("stub", cfg)).blockingAwait();
+    saveServer(server.url());
     ComponentName cn = new ComponentName(app, EkoSpiceService.class);
     shadowOf(app.getPackageManager()).addServiceIfNotPresent(cn);
     shadowOf(app).setComponentNameAndServiceForBindService(cn,
         Robolectric.setupService(EkoSpiceService.class).onBind(null));
     return server;
+  }
+
+  /** Saves the app server's address as the server config, as the sign-in screen does. */
+  static void saveServer(String http) {
+    AuthConfig cfg = new AuthConfig();
+    cfg.setHttp(http);
+    new SignInServerConfigDomain().getSave().execute(new AuthRegion("stub", cfg)).blockingAwait();
   }
 
   /** Runs main-looper tasks one by one, and started upload services, until done. */

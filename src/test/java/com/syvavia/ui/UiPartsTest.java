@@ -1,15 +1,27 @@
 package com.syvavia.ui;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.*;
-import android.widget.*;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +58,10 @@ import com.syvavia.thread_.dialog.MessageActionDialogFragment;
 import com.syvavia.thread_.dialog.MessageActionDialogFragment.Action;
 import com.syvavia.util.Colors;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,11 +118,12 @@ public class UiPartsTest {
   }
 
   @Test public void confirmFromBackendErrorTrueOnConfirm() {
-    var f = ConfirmDialogFragment.fromBackendErrorType(host, BackendErrorType.UNKNOWN).build().show(fm);
-    var result = sub(f.result());
-    var confirm = sub(f.confirm());
-    var d = dialog(f);
-    var ok = d.getButton(AlertDialog.BUTTON_POSITIVE);
+    ConfirmDialogFragment f = ConfirmDialogFragment.fromBackendErrorType(host, BackendErrorType.UNKNOWN).build()
+        .show(fm);
+    TestSubscriber<Boolean> result = sub(f.result());
+    TestSubscriber<Boolean> confirm = sub(f.confirm());
+    AlertDialog d = dialog(f);
+    Button ok = d.getButton(AlertDialog.BUTTON_POSITIVE);
     assertEquals("Retry", text(ok));
     assertEquals("Cancel", text(d.getButton(AlertDialog.BUTTON_NEGATIVE)));
     assertEquals(Colors.INSTANCE.action(), ok.getCurrentTextColor());
@@ -117,11 +133,12 @@ public class UiPartsTest {
   }
 
   @Test public void confirmItemClickDismissesWithFalse() {
-    var f = ConfirmDialogFragment.builder().setItems(new CharSequence[]{"a", "b"}).setCancelable(false).build().show(fm);
-    var item = sub(f.itemClicked());
-    var result = sub(f.result());
-    var confirm = sub(f.confirm());
-    var d = dialog(f);
+    ConfirmDialogFragment f = ConfirmDialogFragment.builder().setItems(new CharSequence[]{"a", "b"})
+        .setCancelable(false).build().show(fm);
+    TestSubscriber<ConfirmDialogFragment.Item> item = sub(f.itemClicked());
+    TestSubscriber<Boolean> result = sub(f.result());
+    TestSubscriber<Boolean> confirm = sub(f.confirm());
+    AlertDialog d = dialog(f);
     assertFalse(f.isCancelable());
     assertEquals("OK", text(d.getButton(AlertDialog.BUTTON_POSITIVE)));
     tap(d.getListView(), 1);
@@ -133,17 +150,18 @@ public class UiPartsTest {
   }
 
   @Test public void alertListTapOnceDismissEmpty() {
-    var f = AlertListDialog.builder().addItem(AlertListDialog.createItem(1, "x"))
-        .addItem(List.of(AlertListDialog.createItem(2, "y"), AlertListDialog.createItem(3, "z"))).build().show(fm);
-    var ts = sub(f.result());
-    var list = dialog(f).getListView();
+    AlertListDialog f = AlertListDialog.builder().addItem(AlertListDialog.createItem(1, "x"))
+        .addItem(Arrays.asList(AlertListDialog.createItem(2, "y"), AlertListDialog.createItem(3, "z"))).build()
+        .show(fm);
+    TestSubscriber<AlertListDialog.ItemListData> ts = sub(f.result());
+    ListView list = dialog(f).getListView();
     assertEquals("x", list.getItemAtPosition(0).toString());
     tap(list, 1);
     assertEquals(1, ts.getOnNextEvents().size());
     assertEquals(2, ts.getOnNextEvents().get(0).getKey());
     ts.assertCompleted();
-    var g = AlertListDialog.builder().addItem(AlertListDialog.createItem(1, "x")).build().show(fm);
-    var none = sub(g.result());
+    AlertListDialog g = AlertListDialog.builder().addItem(AlertListDialog.createItem(1, "x")).build().show(fm);
+    TestSubscriber<AlertListDialog.ItemListData> none = sub(g.result());
     dialog(g).dismiss();
     idle();
     none.assertNoValues();
@@ -161,39 +179,42 @@ public class UiPartsTest {
   }
 
   @Test public void messageActionsInOrderTapDismisses() {
-    var b = MessageActionDialogFragment.builder();
+    MessageActionDialogFragment.Builder b = MessageActionDialogFragment.builder();
     assertTrue(b.isEmpty());
     assertFalse(MessageActionDialogFragment.builder().addTask().isEmpty());
-    var f = b.addDelete().addShare().addTask().addCopy().addAcknowledge().build().show(fm);
-    var ts = sub(f.result());
-    var list = actionList(f);
-    assertEquals(List.of(Action.ACKNOWLEDGE, Action.COPY, Action.TASK, Action.DELETE), actions(list));
+    MessageActionDialogFragment f = b.addDelete().addShare().addTask().addCopy().addAcknowledge().build().show(fm);
+    TestSubscriber<Action> ts = sub(f.result());
+    ListView list = actionList(f);
+    assertEquals(Arrays.asList(Action.ACKNOWLEDGE, Action.COPY, Action.TASK, Action.DELETE), actions(list));
     tap(list, 1);
     ts.assertValues(Action.COPY);
     assertNull(fm.findFragmentByTag(MessageActionDialogFragment.TAG));
   }
 
   @Test public void messageActionShareWhenFeatureOn() {
-    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putBoolean("feature.share_out", true).commit();
-    var f = MessageActionDialogFragment.builder().addDelete().addShare().addSave().build().show(fm);
-    assertEquals(List.of(Action.SAVE, Action.SHARE, Action.DELETE), actions(actionList(f)));
+    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putBoolean("feature.share_out", true)
+        .commit();
+    MessageActionDialogFragment f = MessageActionDialogFragment.builder().addDelete().addShare().addSave().build()
+        .show(fm);
+    assertEquals(Arrays.asList(Action.SAVE, Action.SHARE, Action.DELETE), actions(actionList(f)));
   }
 
   @Test public void smeInviteCodeInThemeColourEmptyLogged() {
-    var f = SmeInviteContactDialog.create("482913");
+    SmeInviteContactDialog f = SmeInviteContactDialog.create("482913");
     f.show(fm, "sme");
     TextView code = dialog(f).findViewById(R.id.sme_invite_contact_network_code_textview);
     int theme = Colors.INSTANCE.theme();
     assertEquals("482913", text(code));
     assertEquals(theme, code.getCurrentTextColor());
-    assertEquals(ColorUtils.setAlphaComponent(theme, 26), ((GradientDrawable) code.getBackground()).getColor().getDefaultColor());
+    assertEquals(ColorUtils.setAlphaComponent(theme, 26),
+        ((GradientDrawable) code.getBackground()).getColor().getDefaultColor());
     ShadowLog.clear();
     SmeInviteContactDialog.create("");
     assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("verificationCode: ")));
   }
 
   @Test public void mediaEmptyViewShowsEachTypeAndHides() {
-    var view = (MediaEmptyView) show(new MediaEmptyView(host));
+    MediaEmptyView view = (MediaEmptyView) show(new MediaEmptyView(host));
     for (MediaType type : MediaType.values()) {
       view.setEmptyStage(type);
       assertEquals(host.getString(type.getEmptyStageStringRes()), text(view.findViewById(R.id.empty_stage_msg)));
@@ -204,7 +225,7 @@ public class UiPartsTest {
   }
 
   @Test public void checkBoxViewSwapsForProgressAndTints() {
-    var view = (CheckBoxView) show(new CheckBoxView(host));
+    CheckBoxView view = (CheckBoxView) show(new CheckBoxView(host));
     View progress = view.findViewById(R.id.progress);
     view.showProgressBar(true);
     assertEquals(View.VISIBLE, progress.getVisibility());
@@ -222,7 +243,7 @@ public class UiPartsTest {
   }
 
   @Test public void contactRowHighlightMenuProfile() {
-    var r = new Renderer();
+    Renderer r = new Renderer();
     View row = show(r.create(new Contact("u1", "Ann", "Lee", "Nurse", true), inflater, parent));
     Spanned name = (Spanned) ((TextView) row.findViewById(R.id.contact_name_text_view)).getText();
     ForegroundColorSpan span = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
@@ -231,15 +252,17 @@ public class UiPartsTest {
     click(row.findViewById(R.id.contact_action_image_view));
     assertNull(r.popup.getMenu().findItem(R.id.menu_contacts_remove_favorites));
     r.popup.getMenu().performIdentifierAction(R.id.menu_contacts_add_favorites, 0);
-    assertEquals(List.of("u1"), got);
+    assertEquals(Collections.singletonList("u1"), got);
     click(row);
-    var opened = shadowOf(host).getNextStartedActivity();
-    ViewGroup profile = Robolectric.buildActivity(ContactProfileActivity.class, opened).setup().get().findViewById(android.R.id.content);
+    Intent opened = shadowOf(host).getNextStartedActivity();
+    ViewGroup profile = Robolectric.buildActivity(ContactProfileActivity.class, opened).setup().get()
+        .findViewById(android.R.id.content);
     assertEquals("u1", text(profile.getChildAt(0)));
   }
 
   @Test public void proxyOwnAndFavouriteRows() {
-    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putString("my.user.id", "me").putStringSet("contacts.favorites", Set.of("u2")).commit();
+    EkoSharedPreferencesSingleWrapper.INSTANCE.getPreferences().edit().putString("my.user.id", "me")
+        .putStringSet("contacts.favorites", Collections.singleton("u2")).commit();
     View proxy = show(new Renderer().create(new Contact("p1"), inflater, parent));
     TextView name = proxy.findViewById(R.id.contact_name_text_view);
     assertEquals(Color.TRANSPARENT, name.getCurrentTextColor());
@@ -249,18 +272,18 @@ public class UiPartsTest {
     assertNull(shadowOf(host).getNextStartedActivity());
     View own = show(new Renderer().create(new Contact("me", "I", "Me", null, true), inflater, parent));
     assertEquals(View.GONE, own.findViewById(R.id.contact_action_image_view).getVisibility());
-    var favourite = new Renderer();
+    Renderer favourite = new Renderer();
     click(show(favourite.create(new Contact("u2", "Bo", "Kim", null, false), inflater, parent))
         .findViewById(R.id.contact_action_image_view));
     assertNotNull(favourite.popup.getMenu().findItem(R.id.menu_contacts_remove_favorites));
   }
 
   @Test public void activeContactClickGivesBoundId() {
-    var list = (RecyclerView) show(new RecyclerView(host));
+    RecyclerView list = (RecyclerView) show(new RecyclerView(host));
     list.setLayoutManager(new LinearLayoutManager(host));
-    var adapter = new ActiveContactRecyclerViewAdapter(List.of(
+    ActiveContactRecyclerViewAdapter adapter = new ActiveContactRecyclerViewAdapter(Arrays.asList(
         new ActiveContact("a0", "Ann", "Lee", "Nurse"), new ActiveContact("a1", "Bo", "Kim", null)), got::add);
-    var holder = adapter.onCreateViewHolder(list, 0);
+    ActiveContactRecyclerViewAdapter.ActiveContactViewHolder holder = adapter.onCreateViewHolder(list, 0);
     adapter.onBindViewHolder(holder, 0);
     assertEquals("Ann Lee", text(holder.getNameTextView()));
     assertEquals("Nurse", text(holder.getTitleTextView()));
@@ -268,12 +291,14 @@ public class UiPartsTest {
     adapter.onBindViewHolder(holder, 1);
     assertEquals("", text(holder.getTitleTextView()));
     holder.getView().performClick();
-    assertEquals(List.of("a1"), got);
+    assertEquals(Collections.singletonList("a1"), got);
   }
 
   @Test public void taskRowClicksUntilUnbound() {
-    var r = new TaskRenderer();
+    TaskRenderer r = new TaskRenderer();
     View row = show(r.create("t1", inflater, parent));
+    assertEquals(0xFF00897B, CompoundButtonCompat.getButtonTintList(
+        ((CheckBoxView) row.findViewById(R.id.checkbox_view)).getCheckBox()).getDefaultColor());
     r.setOnTaskClickListener(new TaskRenderer.OnTaskClickListener() {
       @Override public void onCheckBoxClick(String id) { got.add("check " + id); }
       @Override public void onTaskClick(String id) { got.add("task " + id); }
@@ -282,27 +307,29 @@ public class UiPartsTest {
     for (int id : new int[]{R.id.checkbox_view, R.id.task_item_parent_view, R.id.task_trash_button}) {
       click(row.findViewById(id));
     }
-    assertEquals(List.of("check t1", "task t1", "trash t1"), got);
+    assertEquals(Arrays.asList("check t1", "task t1", "trash t1"), got);
     new TaskRenderer_ViewBinding(r, row).unbind();
     assertFalse(row.findViewById(R.id.task_trash_button).hasOnClickListeners());
   }
 
   @Test public void imagePagerGivesFileOrImagePages() {
-    var pager = (ViewPager) show(new ViewPager(host));
+    ViewPager pager = (ViewPager) show(new ViewPager(host));
     pager.setId(View.generateViewId());
-    List<String> urls = List.of("u0", "u1");
-    pager.setAdapter(new ImageViewerPagerAdapter(fm, urls, List.of("m0", "m1"), List.of("image", "file"), true));
+    List<String> urls = Arrays.asList("u0", "u1");
+    pager.setAdapter(new ImageViewerPagerAdapter(fm, urls, Arrays.asList("m0", "m1"), Arrays.asList("image", "file"),
+        true));
     idle();
-    var image = (ImageView) ((ImageFragment) fm.getFragments().get(0)).getView();
+    ImageView image = (ImageView) ((ImageFragment) fm.getFragments().get(0)).getView();
     assertEquals("u0", image.getContentDescription());
     assertEquals("m1", text(((FileFragment) fm.getFragments().get(1)).getView()));
-    var noIds = new ImageViewerPagerAdapter(fm, urls, new ArrayList<>(), List.of("image", "file"), false);
+    ImageViewerPagerAdapter noIds = new ImageViewerPagerAdapter(fm, urls, new ArrayList<>(),
+        Arrays.asList("image", "file"), false);
     assertEquals("u1", noIds.getItem(1).getArguments().getString("com.ekocustom.cpgroup.intent.extra.image.id"));
   }
 
   @Test public void quickReplyBindingBindsLayoutViews() {
     View root = show(inflater.inflate(R.layout.message_quick_reply_someone, parent, false));
-    var binding = new MessageQuickReplySomeoneBindingImpl(null, root);
+    MessageQuickReplySomeoneBindingImpl binding = new MessageQuickReplySomeoneBindingImpl(null, root);
     assertSame(root, binding.quickReplyMessageContainer);
     assertSame(root.findViewById(R.id.name), binding.name);
     assertSame(root.findViewById(R.id.ack), binding.ack);

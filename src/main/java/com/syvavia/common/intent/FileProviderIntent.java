@@ -36,13 +36,18 @@ public class FileProviderIntent extends Intent {
         .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
   }
 
+  /** The size in bytes; Integer.MAX_VALUE for a file too large for an int. */
   public static int getSize(ContentResolver resolver, Uri uri) {
+    long size = 0;
     if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-      return (int) new File(uri.getPath()).length();
+      size = new File(uri.getPath()).length();
+    } else {
+      try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.SIZE}, null, null,
+          null)) {
+        size = cursor != null && cursor.moveToFirst() ? cursor.getLong(0) : 0;
+      }
     }
-    try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.SIZE}, null, null, null)) {
-      return cursor != null && cursor.moveToFirst() ? cursor.getInt(0) : 0;
-    }
+    return (int) Math.min(size, Integer.MAX_VALUE);
   }
 
   public static String getName(ContentResolver resolver, Uri uri) {

@@ -13,6 +13,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,6 +31,9 @@ import net.gotev.uploadservice.UploadStatusDelegate;
  * UploadPercentSubject; the server's answer comes as one UploadModel on the main thread.
  */
 public final class UploadService {
+
+  /** gotev holds delegates only weakly: each one stays here until its upload ends. */
+  private static final Set<Delegate> RUNNING = Collections.synchronizedSet(new HashSet<>());
 
   private UploadService() {
   }
@@ -55,6 +61,7 @@ public final class UploadService {
     Delegate(ObservableEmitter<UploadModel> emitter, String localPath) {
       this.emitter = emitter;
       this.localPath = localPath;
+      RUNNING.add(this);
     }
 
     @Override
@@ -65,18 +72,21 @@ public final class UploadService {
     @Override
     public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse,
         Exception exception) {
+      RUNNING.remove(this);
       emitter.onError(exception != null ? exception
           : new IOException("upload failed: HTTP " + serverResponse.getHttpCode()));
     }
 
     @Override
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+      RUNNING.remove(this);
       emitter.onNext(new UploadModel(serverResponse, localPath));
       emitter.onComplete();
     }
 
     @Override
     public void onCancelled(Context context, UploadInfo uploadInfo) {
+      RUNNING.remove(this);
       emitter.onComplete();
     }
   }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Starts the form screen's cases: a new form from a template, a draft, a denied form sent again,
@@ -42,24 +43,31 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
 
   public void loadTemplate(String templateId) {
     getView().showLoadingView(true);
-    FormManager.loadTemplate(getSpiceManager(), templateId)
-        .subscribe(new FormCreatePresenter$6(this));
+    subscribeUntilDestroy(FormManager.loadTemplate(getSpiceManager(), templateId),
+        new FormCreatePresenter$6(this));
   }
 
   public void openDraft(String formId) {
     getView().showLoadingView(true);
-    loadForm(formId).flatMap(new FormCreatePresenter$3(this))
-        .subscribe(new FormCreatePresenter$2(this));
+    subscribeUntilDestroy(loadForm(formId).flatMap(new FormCreatePresenter$3(this)),
+        new FormCreatePresenter$2(this));
   }
 
   public void resendForm(String formId) {
     getView().showLoadingView(true);
-    loadForm(formId).flatMap(new FormCreatePresenter$5(this))
-        .subscribe(new FormCreatePresenter$4(this));
+    subscribeUntilDestroy(loadForm(formId).flatMap(new FormCreatePresenter$5(this)),
+        new FormCreatePresenter$4(this));
   }
 
   public void markRead(String formId) {
     loadForm(formId).subscribe(new FormCreatePresenter$1(this));
+  }
+
+  /** An RxJava 1 chain that ends when the screen is destroyed: nothing more reaches the view. */
+  private <T> void subscribeUntilDestroy(Observable<T> observable, Subscriber<T> subscriber) {
+    getLifecycleProvider().lifecycle().filter(ViewEvent.DESTROY::equals).take(1)
+        .subscribe(event -> subscriber.unsubscribe());
+    observable.subscribe(subscriber);
   }
 
   private Observable<FormDBv2> loadForm(String formId) {

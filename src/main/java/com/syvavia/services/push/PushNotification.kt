@@ -6,8 +6,7 @@ import com.syvavia.services.push.pushy.PushyPushProvider
  * Keeps the push provider registered at app start.
  */
 object PushNotification {
-    var provider: PushyPushProvider? = null
-        private set
+    private var provider: PushyPushProvider? = null
 
     fun register(provider: PushyPushProvider) {
         this.provider = provider

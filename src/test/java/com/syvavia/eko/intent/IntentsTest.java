@@ -5,26 +5,48 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Parcel;
 import com.syvavia.Login.ChangePasswordWebViewActivity;
 import com.syvavia.Models.GroupType;
-import com.syvavia.NewGroup.*;
+import com.syvavia.NewGroup.GroupAssigneeChooserActivity;
+import com.syvavia.NewGroup.GroupTaskAssigneeChooserActivity;
+import com.syvavia.NewGroup.NewWorkspaceStep2Activity;
+import com.syvavia.NewGroup.RecipientChooserActivity;
 import com.syvavia.Thread.ArchivedThreadActivity;
 import com.syvavia.chatv2.ui.activity.UserPickerActivity;
 import com.syvavia.common.intent.OpenSecureWebView;
 import com.syvavia.common.webview.SecureWebViewActivity;
-import com.syvavia.crypto.pinlock.activity.*;
-import com.syvavia.form.activity.*;
-import com.syvavia.form.model.*;
-import com.syvavia.task.ui.activity.*;
+import com.syvavia.crypto.pinlock.activity.PinLockActivity;
+import com.syvavia.crypto.pinlock.activity.PinLockSettingActivityV2;
+import com.syvavia.crypto.pinlock.activity.PinLockVerifyActivityV2;
+import com.syvavia.form.activity.FormDenyActivity;
+import com.syvavia.form.activity.FormInformationActivity;
+import com.syvavia.form.activity.FormPreviewActivity;
+import com.syvavia.form.activity.FormRecipientsDetailActivity;
+import com.syvavia.form.activity.FormSelectUserSearchActivity;
+import com.syvavia.form.activity.FormSignatureActivity;
+import com.syvavia.form.activity.FormUserListActivity;
+import com.syvavia.form.activity.GroupHierarchyAssigneeChooserActivity;
+import com.syvavia.form.activity.GroupSelectAssigneeActivity;
+import com.syvavia.form.activity.SelectFormTemplateActivity;
+import com.syvavia.form.model.FormFieldTemplateModel;
+import com.syvavia.form.model.FormUserModel;
+import com.syvavia.task.ui.activity.TaskAssigneeDetailActivity;
+import com.syvavia.task.ui.activity.TaskCreateUserPickerActivity;
 import java.lang.reflect.Method;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentsTest {
@@ -34,12 +56,12 @@ public class IntentsTest {
   /** Opens the screen via a Parcel; returns what the builder's getters read, by name. */
   private String open(Intent sent, Class<? extends Activity> screen, Class<?>... builder) throws Exception {
     app.startActivity(sent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    var started = shadowOf(app).getNextStartedActivity();
+    Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(screen.getName(), started.getComponent().getClassName());
-    var parcel = Parcel.obtain();
+    Parcel parcel = Parcel.obtain();
     started.writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
-    var got = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get().getIntent();
+    Intent got = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get().getIntent();
     read.clear();
     for (Class<?> c : builder.length > 0 ? builder : new Class<?>[] {sent.getClass()}) {
       for (Method m : c.getDeclaredMethods()) {
@@ -51,7 +73,7 @@ public class IntentsTest {
 
   @Test
   public void formIntentsCarryTheirExtras() throws Exception {
-    var template = new FormFieldTemplateModel();
+    FormFieldTemplateModel template = new FormFieldTemplateModel();
     template.setName("B");
     open(new OpenFormPreviewIntent(app).setTemplateId("t").setResponseTier("r").setData(template).setDueDate(5)
         .setSubject("s").setGroupId("g").setThreadId("h").setFormName("n").setFormId("f")
@@ -90,7 +112,7 @@ public class IntentsTest {
     assertEquals("[true, tb]", open(new OpenSelectUserSearchIntent(app).setTitleToolbar("tb").setIsReturnModel(true),
         FormSelectUserSearchActivity.class));
     assertEquals("[g]", open(new OpenGroupSelectAssigneeIntent(app, "g"), GroupSelectAssigneeActivity.class));
-    var user = new FormUserModel();
+    FormUserModel user = new FormUserModel();
     user.setId("u1");
     open(new OpenGroupHierarchyAssigneeChooserIntent(app, "t", 2, false).setSelectedHierarchyUsers(new ArrayList<>(
         asList(user))).setTitle("ti").setDescription("d").setGroupId("g").setThreadId("h").setConditionDetail("c"),

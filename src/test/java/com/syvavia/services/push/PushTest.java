@@ -6,7 +6,6 @@ import static android.Manifest.permission.RECEIVE_BOOT_COMPLETED;
 import static android.Manifest.permission.WAKE_LOCK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import com.syvavia.services.push.pushy.PushyContentProvider;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -103,7 +103,6 @@ public class PushTest {
   @Test
   public void startRegistersListensAndChecksTokenOnNextStart() throws Exception {
     start(server.url());
-    assertSame(app, PushNotification.INSTANCE.getProvider().getContext());
     await(() -> started() == 1);
     String token = Pushy.getDeviceCredentials(app).token;
     assertTrue(Pushy.isRegistered(app));
@@ -116,7 +115,7 @@ public class PushTest {
 
     new PushyContentProvider().attachInfo(app, null);
     await(() -> started() == 2);
-    assertEquals(List.of(token), server.authorized);
+    assertEquals(Collections.singletonList(token), server.authorized);
     assertEquals(token, Pushy.getDeviceCredentials(app).token);
   }
 

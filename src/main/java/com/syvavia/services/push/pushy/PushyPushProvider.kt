@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Push delivered by Pushy, for the app of the given context.
  */
-class PushyPushProvider(val context: Context?)
+class PushyPushProvider(private val context: Context?)
