@@ -85,9 +85,10 @@ public class FormCreateTest {
 
   @Test
   public void leavingBeforeTheAnswerKeepsTheAppRunning() throws Exception {
+    storeForm("f5");
     synchronized (server.forms) { // the server answers only once the screen is left
       Robolectric.buildActivity(FormCreateActivity.class,
-          new OpenFormCreateIntent(app).setFormTemplateId("nope")).setup().pause().stop().destroy();
+          new OpenFormCreateIntent(app).setFormId("f5")).setup().pause().stop().destroy();
     }
     // one spice thread: the left screen's answer is delivered before this one's
     open(new OpenFormCreateIntent(app).setFormTemplateId("t1"));

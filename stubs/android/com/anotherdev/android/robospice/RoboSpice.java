@@ -35,16 +35,17 @@ public final class RoboSpice {
       this.request = request;
     }
 
-    /** One result or the request's failure, delivered on the main thread. */
+    /** One result or the request's failure, delivered on the main thread unless unsubscribed. */
     public Observable<T> asObservable() {
       return Observable.unsafeCreate(subscriber -> spiceManager.execute(request, new RequestListener<T>() {
         @Override
         public void onRequestFailure(SpiceException e) {
-          subscriber.onError(e);
+          if (!subscriber.isUnsubscribed()) subscriber.onError(e);
         }
 
         @Override
         public void onRequestSuccess(T result) {
+          if (subscriber.isUnsubscribed()) return;
           subscriber.onNext(result);
           subscriber.onCompleted();
         }
