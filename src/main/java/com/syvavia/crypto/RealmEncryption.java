@@ -66,6 +66,7 @@ public class RealmEncryption {
     } catch (Exception e) {
       Timber.e(e, "");
       key = new byte[KEY_LEN_IN_BYTE];
+      random.nextBytes(key);
     }
     return key;
   }

@@ -33,6 +33,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import net.gotev.uploadservice.UploadService;
@@ -183,6 +184,20 @@ public class FormFileAttachmentTest {
     assertEquals(4, rows().getChildCount());
     field.findViewById(R.id.form_file_view_more).performClick();
     assertEquals(3, rows().getChildCount());
+  }
+
+  @Test
+  public void fileAddedAfterKeptFilesIsShownAndSent() throws Exception {
+    FormFileModel kept = new FormFileModel();
+    kept.setFileName("kept.pdf");
+    kept.setData("k1");
+    kept.setUploaded(true);
+    field.getPresenter().initWithFileModels(activity, new ArrayList<FormFileModel>(Collections.singletonList(kept)));
+    pick("a.pdf", "first");
+    awaitStatus(0, app.getString(R.string.forms_file_uploaded));
+    assertEquals("a.pdf", row(0, R.id.form_file_name));
+    assertEquals("kept.pdf", row(1, R.id.form_file_name));
+    assertEquals(2, field.getPresenter().getFieldData().getAttachments().size());
   }
 
   @Test

@@ -78,9 +78,9 @@ public class OpenFormUserListIntent extends EkoIntent {
                 break;
             }
         }
-        // With no matching entry an empty list is stored. Example: tier 2 and
-        // [{"tier":1},{"tier":2,"excludedUsers":["a","b"]}] store ["a","b"].
-        for (int i = 0; i < excludedUsers.length(); i++) {
+        // With no matching entry, or one without "excludedUsers", an empty list is stored.
+        // Example: tier 2 and [{"tier":1},{"tier":2,"excludedUsers":["a","b"]}] store ["a","b"].
+        for (int i = 0; excludedUsers != null && i < excludedUsers.length(); i++) {
             // optString turns non-string ids into text, so 5 becomes "5".
             String id = excludedUsers.optString(i);
             users.add(id);

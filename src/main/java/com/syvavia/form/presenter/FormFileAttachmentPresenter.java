@@ -83,11 +83,12 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
     }
 
     /**
-     * Replaces the list outright. From here on, formFileModels is no longer the reversed view of
-     * tempFormFileModels.
+     * Replaces the attached files with list, shown in its order. formFileModels stays the reversed
+     * view of tempFormFileModels, so files added later still appear first.
      */
     public void initWithFileModels(Context context, List<FormFileModel> list) {
-        this.formFileModels = list;
+        this.tempFormFileModels.clear();
+        this.tempFormFileModels.addAll(Lists.reverse(list));
         this.context = context;
     }
 

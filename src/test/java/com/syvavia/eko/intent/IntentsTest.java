@@ -90,6 +90,8 @@ public class IntentsTest {
     assertEquals("[c, [a, 5], g, t, 2, [u]]", open(new OpenFormUserListIntent(app).setGroupId("g").setTemplateId("t")
         .setTier(2).setConditionDetail("c").setUserIds(new ArrayList<>(asList("u"))).setExcludeUser(new JSONArray(
         "[{tier:1,excludedUsers:[x]},{tier:2,excludedUsers:[a,5]},{tier:2}]")), FormUserListActivity.class));
+    assertEquals("[]", OpenFormUserListIntent.getExcludeUser(new OpenFormUserListIntent(app).setTier(2)
+        .setExcludeUser(new JSONArray("[{tier:2},{tier:2,excludedUsers:[a]}]"))).toString());
     assertEquals("[f]", open(new OpenFormInformationIntent(app).setFormId("f"), FormInformationActivity.class));
     assertEquals("[f, 3]", open(new OpenFormRecipientsDetailIntent(app).setFormId("f").setTier(3),
         FormRecipientsDetailActivity.class));
