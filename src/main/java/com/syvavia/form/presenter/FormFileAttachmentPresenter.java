@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.gotevcustom.uploadservice.UploadService;
+import net.gotev.uploadservice.UploadService;
 
 import org.apache.commons.lang3.math.NumberUtils;
 import org.json.JSONException;
