@@ -46,13 +46,13 @@ import timber.log.Timber;
  */
 public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmentView, ViewEvent> {
     Context context;
-    List<FormFileModel> formFileModels = new ArrayList();
+    List<FormFileModel> formFileModels = new ArrayList<>();
     /**
      * Default limit on attached files. setFieldData may override it.
      */
     private int MAX_FILE = 20;
     private boolean showAllData;
-    List<FormFileModel> tempFormFileModels = new ArrayList();
+    List<FormFileModel> tempFormFileModels = new ArrayList<>();
 
     public FormFileAttachmentPresenter(FormFileAttachmentView view, LifecycleProvider<ViewEvent> lifecycleProvider) {
         super(view, lifecycleProvider);
@@ -71,9 +71,9 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
      */
     public void setFieldData(FormFieldDB formFieldDB) {
         if (!(formFieldDB.getMeta() == null || formFieldDB.getMeta().getMax() == null)) {
-            String valueOf = String.valueOf(formFieldDB.getMeta().getMax());
-            if (NumberUtils.isNumber(valueOf)) {
-                this.MAX_FILE = Integer.valueOf(valueOf).intValue();
+            String max = String.valueOf(formFieldDB.getMeta().getMax());
+            if (NumberUtils.isNumber(max)) {
+                this.MAX_FILE = Integer.parseInt(max);
             }
         }
     }
@@ -94,13 +94,13 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
 
     public void addFileModels(List<FormFileModel> list) {
         this.tempFormFileModels.addAll(list);
-        ((FormFileAttachmentView) getView()).updateFile(this.formFileModels);
+        getView().updateFile(this.formFileModels);
     }
 
     public void onClickAddFile() {
         // Picking is offered only while fewer files than the limit are attached.
         if (this.formFileModels.size() < getMaximumFile()) {
-            ((FormFileAttachmentView) getView()).clickAddFile();
+            getView().clickAddFile();
         }
     }
 
@@ -109,7 +109,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
      */
     public void onClickRemoveFile(int index) {
         this.formFileModels.remove(index);
-        ((FormFileAttachmentView) getView()).updateFile(this.formFileModels);
+        getView().updateFile(this.formFileModels);
     }
 
     /**
@@ -117,39 +117,39 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
      * list.
      */
     public void onClickCancelFile(int index) {
-        UploadService.stopUpload(((FormFileModel) this.formFileModels.get(index)).getUploadId());
+        UploadService.stopUpload(this.formFileModels.get(index).getUploadId());
         this.formFileModels.remove(index);
-        ((FormFileAttachmentView) getView()).updateFile(this.formFileModels);
+        getView().updateFile(this.formFileModels);
     }
 
     public void onClickRetry(int index) {
-        FormFileModel formFileModel = (FormFileModel) this.formFileModels.get(index);
+        FormFileModel formFileModel = this.formFileModels.get(index);
         formFileModel.setUploadFailed(false);
-        ((FormFileAttachmentView) getView()).updateFilePosition(index);
+        getView().updateFilePosition(index);
         // The failed flag is cleared and the row redrawn before the upload restarts.
         uploadFile(formFileModel);
     }
 
     public void onClickItemFile(int position) {
-        FormFileModel formFileModel = (FormFileModel) this.formFileModels.get(position);
+        FormFileModel formFileModel = this.formFileModels.get(position);
         if (formFileModel.isUploaded()) {
             // Opens directly when the size is under 100000000, on Wi-Fi, or when the file is
             // already downloaded. Any other case asks for confirmation first.
-            if (formFileModel.getFileSize() < 100000000 || ((FormFileAttachmentView) getView()).isWifiConnected() || ((FormFileAttachmentView) getView()).isFileDownloaded(formFileModel.getData())) {
-                ((FormFileAttachmentView) getView()).openFile(formFileModel);
+            if (formFileModel.getFileSize() < 100000000 || getView().isWifiConnected() || getView().isFileDownloaded(formFileModel.getData())) {
+                getView().openFile(formFileModel);
                 return;
             } else {
-                ((FormFileAttachmentView) getView()).openConfirmationFile(formFileModel);
+                getView().openConfirmationFile(formFileModel);
                 return;
             }
         }
-        ((FormFileAttachmentView) getView()).showErrorDialog(this.context.getString(R.string.forms_file_upload_in_progress), this.context.getString(R.string.forms_please_wait_until_file_upload_is_completed));
+        getView().showErrorDialog(this.context.getString(R.string.forms_file_upload_in_progress), this.context.getString(R.string.forms_please_wait_until_file_upload_is_completed));
     }
 
     public void onClickViewMoreFile() {
         // Flips between showing all files and the shortened list.
-        this.showAllData ^= true;
-        ((FormFileAttachmentView) getView()).showAllData(this.showAllData);
+        this.showAllData = !this.showAllData;
+        getView().showAllData(this.showAllData);
     }
 
     /**
@@ -158,7 +158,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
      */
     public DynamicValueDB getFieldData() {
         DynamicValueDB dynamicValueDB = new DynamicValueDB();
-        RealmList<AttachmentDB> realmList = new RealmList();
+        RealmList<AttachmentDB> realmList = new RealmList<>();
         for (FormFileModel formFileModel : this.formFileModels) {
             AttachmentDB attachmentDB = new AttachmentDB();
             attachmentDB.setMimetype(formFileModel.getMimeType());
@@ -169,7 +169,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
             String data = formFileModel.getData();
             if (TextUtils.isEmpty(data)) {
                 if (!formFileModel.isUploadFailed()) {
-                    ((FormFileAttachmentView) getView()).showErrorDialog(this.context.getString(R.string.forms_file_upload_in_progress), this.context.getString(R.string.forms_please_wait_until_file_upload_is_completed));
+                    getView().showErrorDialog(this.context.getString(R.string.forms_file_upload_in_progress), this.context.getString(R.string.forms_please_wait_until_file_upload_is_completed));
                     return null;
                 }
             } else {
@@ -178,7 +178,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
             }
         }
         dynamicValueDB.setAttachments(realmList);
-        dynamicValueDB.setComment(((FormFileAttachmentView) getView()).getCommentValue());
+        dynamicValueDB.setComment(getView().getCommentValue());
         return dynamicValueDB;
     }
 
@@ -192,7 +192,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         // Files over 1000000000 are rejected before any model is created or upload started.
         if (size > 1000000000) {
-            ((FormFileAttachmentView) getView()).showErrorDialog(this.context.getString(R.string.file_uploading_limit_exceed_title), this.context.getString(R.string.file_uploading_limit_exceed_text));
+            getView().showErrorDialog(this.context.getString(R.string.file_uploading_limit_exceed_title), this.context.getString(R.string.file_uploading_limit_exceed_text));
             return;
         }
         FormFileModel formFileModel = new FormFileModel();
@@ -205,7 +205,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
         // Added to tempFormFileModels so it appears first through the reversed formFileModels
         // view.
         this.tempFormFileModels.add(formFileModel);
-        ((FormFileAttachmentView) getView()).updateFile(this.formFileModels);
+        getView().updateFile(this.formFileModels);
         loadIcon(formFileModel);
         uploadFile(formFileModel);
     }
@@ -218,7 +218,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
                 // at 10, then 31 redraws and 30 does not.
                 if (uploadPercent.getPercent() - formFileModel.getPercent() > 20) {
                     formFileModel.setPercent(uploadPercent.getPercent());
-                    ((FormFileAttachmentView) FormFileAttachmentPresenter.this.getView()).updateFilePosition(FormFileAttachmentPresenter.this.getPositionFromList(formFileModel));
+                    getView().updateFilePosition(getPositionFromList(formFileModel));
                 }
             }
         });
@@ -236,20 +236,20 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
                     formFileModel.setData(key);
                     // The size reported by the server replaces the locally measured size.
                     formFileModel.setFileSize(size);
-                    FormFileAttachmentPresenter.this.saveCache(FormFileAttachmentPresenter.this.context, uploadModel.getLocalPath(), key, formFileModel.getFileName());
+                    saveCache(context, uploadModel.getLocalPath(), key, formFileModel.getFileName());
                     // Deletes cacheDir/fileName if it is a file or an empty directory.
-                    FormFileAttachmentPresenter.this.deleteCache(formFileModel.getFileName());
+                    deleteCache(formFileModel.getFileName());
                 } catch (JSONException e) {
                     UploadService.stopUpload(formFileModel.getUploadId());
                     formFileModel.setUploadFailed(true);
                 }
-                ((FormFileAttachmentView) FormFileAttachmentPresenter.this.getView()).updateFilePosition(FormFileAttachmentPresenter.this.getPositionFromList(formFileModel));
+                getView().updateFilePosition(getPositionFromList(formFileModel));
             }
 
             public void onError(Throwable t) {
                 UploadService.stopUpload(formFileModel.getUploadId());
                 formFileModel.setUploadFailed(true);
-                ((FormFileAttachmentView) FormFileAttachmentPresenter.this.getView()).updateFilePosition(FormFileAttachmentPresenter.this.getPositionFromList(formFileModel));
+                getView().updateFilePosition(getPositionFromList(formFileModel));
             }
         });
     }
@@ -265,7 +265,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
     private void loadIcon(FormFileModel formFileModel) {
         GetFileIconLegacyUC.INSTANCE.execute(formFileModel.getExtension()).toSingle().observeOn(AndroidSchedulers.mainThread()).compose(SingleExtension.untilLifecycleEnd(getLifecycleProvider())).subscribe(s -> {
             formFileModel.setIconKey(s);
-            ((FormFileAttachmentView) getView()).updateFilePosition(getPositionFromList(formFileModel));
+            getView().updateFilePosition(getPositionFromList(formFileModel));
         }, e -> Timber.e("onError %s, msg : %s", formFileModel.getExtension(), e));
     }
 
@@ -274,7 +274,6 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
      * the cache directory, or any exception, returns localPath unchanged.
      */
     private String saveCache(Context context, String localPath, String folderName, String fileName) {
-        String str;
         try {
             File source = new File(localPath);
             File cacheDir = context.getCacheDir();
@@ -288,9 +287,8 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
             Files.copy(source, destination);
             return destination.getAbsolutePath();
         } catch (Exception e) {
-            Timber.e(e, e.getMessage(), new Object[0]);
-            str = localPath;
-            return str;
+            Timber.e(e, e.getMessage());
+            return localPath;
         }
     }
 
@@ -306,7 +304,7 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
                 return false;
             }
         } catch (IOException e) {
-            Timber.e(e, e.getMessage(), new Object[0]);
+            Timber.e(e, e.getMessage());
             return false;
         }
         if (outDirFile.exists() && outDirFile.delete()) {
@@ -324,5 +322,28 @@ public class FormFileAttachmentPresenter extends BasePresenter<FormFileAttachmen
         String basePath = base.getCanonicalPath();
         String path = file.getCanonicalPath();
         return path.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);
+    }
+
+    /**
+     * Sets a file's icon key and redraws its row.
+     */
+    private class IconObserver extends BaseObserver<String> {
+        final FormFileModel formFileModel;
+
+        IconObserver(FormFileModel formFileModel) {
+            this.formFileModel = formFileModel;
+        }
+
+        public void onNext(String iconName) {
+            this.formFileModel.setIconKey(iconName);
+            getView().updateFilePosition(getPositionFromList(this.formFileModel));
+        }
+
+        /**
+         * On failure the icon key stays unset and only a log line is written.
+         */
+        public void onError(Throwable t) {
+            Timber.e("onError %s, msg : %s", this.formFileModel.getExtension(), t);
+        }
     }
 }
