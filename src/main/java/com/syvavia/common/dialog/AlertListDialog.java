@@ -113,9 +113,9 @@ public class AlertListDialog extends SimpleEkoDialogFragment {
       Parcelable wrapped = Parcels.wrap(arrayList);
       bundle.putParcelable(EXTRA_ITEMS, wrapped);
 
-      final AlertListDialog confirmDialogFragment = new AlertListDialog();
-      confirmDialogFragment.setArguments(bundle);
-      return confirmDialogFragment;
+      final AlertListDialog dialog = new AlertListDialog();
+      dialog.setArguments(bundle);
+      return dialog;
     }
   }
 

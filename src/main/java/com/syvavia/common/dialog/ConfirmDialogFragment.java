@@ -144,7 +144,7 @@ public class ConfirmDialogFragment extends SimpleEkoDialogFragment {
 
   public Observable<Boolean> confirm() {
     // Emits only when the user confirmed. Cancel or dismiss completes without a value.
-    return result().filter(integer -> integer);
+    return result().filter(confirmed -> confirmed);
   }
 
   public static class Builder {

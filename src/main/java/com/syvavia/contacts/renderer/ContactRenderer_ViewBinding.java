@@ -14,9 +14,9 @@ import com.syvavia.feature.authorized.avatar.view.AvatarView;
 public class ContactRenderer_ViewBinding implements Unbinder {
     private ContactRenderer target;
 
-    private View action_1;
+    private View contactActionImageView;
 
-    private View action_2;
+    private View contactLayoutView;
 
     public ContactRenderer_ViewBinding(ContactRenderer target, View source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class ContactRenderer_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, com.ekocustom.cpgroup.R.id.contact_title_text_view, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.contact_action_image_view, "field 'action' and method 'onContactOptionClick'");
         target.action = Utils.castView(view, R.id.contact_action_image_view, "field 'action'", ImageView.class);
-        this.action_1 = view;
+        this.contactActionImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class ContactRenderer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.contact_layout, "method 'onContactClick'");
-        this.action_2 = view;
+        this.contactLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class ContactRenderer_ViewBinding implements Unbinder {
         target.title = null;
         target.action = null;
 
-        action_1.setOnClickListener(null);
-        this.action_1 = null;
-        action_2.setOnClickListener(null);
-        this.action_2 = null;
+        contactActionImageView.setOnClickListener(null);
+        this.contactActionImageView = null;
+        contactLayoutView.setOnClickListener(null);
+        this.contactLayoutView = null;
     }
 }

@@ -65,16 +65,16 @@ public abstract class ImageViewerIntent extends EkoIntent {
 
   @NonNull
   public static List<String> getIds(Intent intent) {
-    ArrayList<String> intentChannels = intent.getStringArrayListExtra(EXTRA_MESSAGE_IDS);
+    ArrayList<String> ids = intent.getStringArrayListExtra(EXTRA_MESSAGE_IDS);
     // An absent extra yields an empty list, never null. ImageViewerPagerAdapter then treats ids
     // and types as absent.
-    return intentChannels == null ? new ArrayList<String>() : intentChannels;
+    return ids == null ? new ArrayList<String>() : ids;
   }
 
   @NonNull
   public static List<String> getTypes(Intent intent) {
-    ArrayList<String> intentChannels = intent.getStringArrayListExtra(EXTRA_MESSAGE_TYPES);
-    return intentChannels == null ? new ArrayList<String>() : intentChannels;
+    ArrayList<String> types = intent.getStringArrayListExtra(EXTRA_MESSAGE_TYPES);
+    return types == null ? new ArrayList<String>() : types;
   }
 
   @NonNull

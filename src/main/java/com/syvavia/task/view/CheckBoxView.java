@@ -70,8 +70,7 @@ public class CheckBoxView extends FrameLayout {
         attr = getContext().getTheme().obtainStyledAttributes(attrs, com.syvavia.eko.R.styleable.EkoCheckBoxView, defStyle, defaultStyle);
 
         try {
-            // first attribute of EkoCheckBoxView is the button tint
-            colorTint = attr.getColor(0, Color.TRANSPARENT);
+            colorTint = attr.getColor(com.syvavia.eko.R.styleable.EkoCheckBoxView_checkBoxTint, Color.TRANSPARENT);
 
         } finally {
             // Recycling in finally returns the TypedArray even if reading the color throws.

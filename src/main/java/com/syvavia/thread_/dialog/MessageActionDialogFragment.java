@@ -37,62 +37,62 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
    protected void onBuildDialog(Bundle savedInstanceState, AlertDialog.Builder builder, LayoutInflater inflater) {
       Bundle arguments = this.getArguments();
       // Without a title extra, the dialog gets an empty title.
-      CharSequence title = arguments.getCharSequence("android.intent.extra.TITLE", "");
+      CharSequence title = arguments.getCharSequence(EXTRA_TITLE, "");
       // Only the presence of each key matters, and the stored int is never read. The order of
       // these checks fixes the list order, whatever order the builder calls were made in.
       List<Action> actions = new ArrayList<>();
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.acknowledge")) {
-         actions.add(MessageActionDialogFragment.Action.ACKNOWLEDGE);
+      if (arguments.containsKey(EXTRA_ACKNOWLEDGE)) {
+         actions.add(Action.ACKNOWLEDGE);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.view_acknowledgement")) {
-         actions.add(MessageActionDialogFragment.Action.VIEW_ACKNOWLEDGEMENT);
+      if (arguments.containsKey(EXTRA_VIEW_ACKNOWLEDGEMENT)) {
+         actions.add(Action.VIEW_ACKNOWLEDGEMENT);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.reply")) {
-         actions.add(MessageActionDialogFragment.Action.REPLY);
+      if (arguments.containsKey(EXTRA_REPLY)) {
+         actions.add(Action.REPLY);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.copy")) {
-         actions.add(MessageActionDialogFragment.Action.COPY);
+      if (arguments.containsKey(EXTRA_COPY)) {
+         actions.add(Action.COPY);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.forward")) {
-         actions.add(MessageActionDialogFragment.Action.FORWARD);
+      if (arguments.containsKey(EXTRA_FORWARD)) {
+         actions.add(Action.FORWARD);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.task")) {
-         actions.add(MessageActionDialogFragment.Action.TASK);
+      if (arguments.containsKey(EXTRA_TASK)) {
+         actions.add(Action.TASK);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.retry")) {
-         actions.add(MessageActionDialogFragment.Action.RETRY);
+      if (arguments.containsKey(EXTRA_RETRY)) {
+         actions.add(Action.RETRY);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.save")) {
-         actions.add(MessageActionDialogFragment.Action.SAVE);
+      if (arguments.containsKey(EXTRA_SAVE)) {
+         actions.add(Action.SAVE);
       }
 
       // Share also needs the share-out feature switched on. That is checked every time the dialog
       // is built, so a requested share can be left out.
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.share") && this.shareOutEnabled()) {
-         actions.add(MessageActionDialogFragment.Action.SHARE);
+      if (arguments.containsKey(EXTRA_SHARE) && this.shareOutEnabled()) {
+         actions.add(Action.SHARE);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.delete")) {
-         actions.add(MessageActionDialogFragment.Action.DELETE);
+      if (arguments.containsKey(EXTRA_DELETE)) {
+         actions.add(Action.DELETE);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.edit")) {
-         actions.add(MessageActionDialogFragment.Action.EDIT);
+      if (arguments.containsKey(EXTRA_EDIT)) {
+         actions.add(Action.EDIT);
       }
 
-      if (arguments.containsKey("com.ekocustom.cpgroup.intent.extra.translate")) {
-         actions.add(MessageActionDialogFragment.Action.TRANSLATE);
+      if (arguments.containsKey(EXTRA_TRANSLATE)) {
+         actions.add(Action.TRANSLATE);
       }
 
       // simple_list_item_1 supplies the android.R.id.text1 view that the adapter fills.
-      MessageActionDialogFragment.MessageActionAdapter adapter = new MessageActionDialogFragment.MessageActionAdapter(this.getContext(), android.R.layout.simple_list_item_1, actions);
+      MessageActionAdapter adapter = new MessageActionAdapter(this.getContext(), android.R.layout.simple_list_item_1, actions);
       ListView listView = new ListView(this.getContext());
       listView.setDivider(null);
       listView.setDividerHeight(0);
@@ -117,10 +117,6 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
       return (new EkoConfig()).getFeatureConfig(EkoFeature.SHARE_OUT).isEnabled(false);
    }
 
-   /**
-    * The methods above use the string literals rather than these constants, so a key change must
-    * be made in both places.
-    */
    private static final String EXTRA_ACKNOWLEDGE = "com.ekocustom.cpgroup.intent.extra.acknowledge";
    private static final String EXTRA_COPY = "com.ekocustom.cpgroup.intent.extra.copy";
    private static final String EXTRA_DELETE = "com.ekocustom.cpgroup.intent.extra.delete";
@@ -141,8 +137,8 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
     */
    private final AsyncSubject<Action> action = AsyncSubject.create();
 
-   public static MessageActionDialogFragment.Builder builder() {
-      return new MessageActionDialogFragment.Builder();
+   public static Builder builder() {
+      return new Builder();
    }
 
    public MessageActionDialogFragment show(FragmentManager manager) {
@@ -161,7 +157,7 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
     * Each action carries a string resource id. That id is both the list label and the int the
     * Builder stores under the action's key.
     */
-   public static enum Action {
+   public enum Action {
       UNKNOWN(R.string.empty),
       ACKNOWLEDGE(R.string.general_ack),
       VIEW_ACKNOWLEDGEMENT(R.string.general_view_ack),
@@ -178,7 +174,7 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
 
       private final int apiKey;
 
-      private Action(final int apiKey) {
+      Action(final int apiKey) {
          this.apiKey = apiKey;
       }
 
@@ -186,12 +182,8 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
        * Matches on the string resource id and returns UNKNOWN when nothing matches. If two actions
        * shared an id, the one declared first would win.
        */
-      public static MessageActionDialogFragment.Action fromApiString(int apiKey) {
-         MessageActionDialogFragment.Action[] values = values();
-         int count = values.length;
-
-         for(int index = 0; index < count; ++index) {
-            MessageActionDialogFragment.Action candidate = values[index];
+      public static Action fromApiString(int apiKey) {
+         for (Action candidate : values()) {
             if (candidate.apiKey == apiKey) {
                return candidate;
             }
@@ -214,63 +206,63 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
          this.bundle = new Bundle();
       }
 
-      public MessageActionDialogFragment.Builder addAcknowledge() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.acknowledge", MessageActionDialogFragment.Action.ACKNOWLEDGE.getApiKey());
+      public Builder addAcknowledge() {
+         this.bundle.putInt(EXTRA_ACKNOWLEDGE, Action.ACKNOWLEDGE.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addCopy() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.copy", MessageActionDialogFragment.Action.COPY.getApiKey());
+      public Builder addCopy() {
+         this.bundle.putInt(EXTRA_COPY, Action.COPY.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addDelete() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.delete", MessageActionDialogFragment.Action.DELETE.getApiKey());
+      public Builder addDelete() {
+         this.bundle.putInt(EXTRA_DELETE, Action.DELETE.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addEdit() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.edit", MessageActionDialogFragment.Action.EDIT.getApiKey());
+      public Builder addEdit() {
+         this.bundle.putInt(EXTRA_EDIT, Action.EDIT.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addForward() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.forward", MessageActionDialogFragment.Action.FORWARD.getApiKey());
+      public Builder addForward() {
+         this.bundle.putInt(EXTRA_FORWARD, Action.FORWARD.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addRetry() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.retry", MessageActionDialogFragment.Action.RETRY.getApiKey());
+      public Builder addRetry() {
+         this.bundle.putInt(EXTRA_RETRY, Action.RETRY.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addReply() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.reply", MessageActionDialogFragment.Action.REPLY.getApiKey());
+      public Builder addReply() {
+         this.bundle.putInt(EXTRA_REPLY, Action.REPLY.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addSave() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.save", MessageActionDialogFragment.Action.SAVE.getApiKey());
+      public Builder addSave() {
+         this.bundle.putInt(EXTRA_SAVE, Action.SAVE.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addShare() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.share", MessageActionDialogFragment.Action.SHARE.getApiKey());
+      public Builder addShare() {
+         this.bundle.putInt(EXTRA_SHARE, Action.SHARE.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addTask() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.task", MessageActionDialogFragment.Action.TASK.getApiKey());
+      public Builder addTask() {
+         this.bundle.putInt(EXTRA_TASK, Action.TASK.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addTranslate() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.translate", MessageActionDialogFragment.Action.TRANSLATE.getApiKey());
+      public Builder addTranslate() {
+         this.bundle.putInt(EXTRA_TRANSLATE, Action.TRANSLATE.getApiKey());
          return this;
       }
 
-      public MessageActionDialogFragment.Builder addViewAcknowledgement() {
-         this.bundle.putInt("com.ekocustom.cpgroup.intent.extra.view_acknowledgement", MessageActionDialogFragment.Action.VIEW_ACKNOWLEDGEMENT.getApiKey());
+      public Builder addViewAcknowledgement() {
+         this.bundle.putInt(EXTRA_VIEW_ACKNOWLEDGEMENT, Action.VIEW_ACKNOWLEDGEMENT.getApiKey());
          return this;
       }
 
@@ -286,11 +278,11 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
        * Tests key presence only. A builder with just a title still counts as empty.
        */
       public boolean isEmpty() {
-         return !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.acknowledge") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.view_acknowledgement") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.copy") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.forward") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.retry") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.delete") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.reply") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.edit") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.translate") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.save") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.share") && !this.bundle.containsKey("com.ekocustom.cpgroup.intent.extra.task");
+         return !this.bundle.containsKey(EXTRA_ACKNOWLEDGE) && !this.bundle.containsKey(EXTRA_VIEW_ACKNOWLEDGEMENT) && !this.bundle.containsKey(EXTRA_COPY) && !this.bundle.containsKey(EXTRA_FORWARD) && !this.bundle.containsKey(EXTRA_RETRY) && !this.bundle.containsKey(EXTRA_DELETE) && !this.bundle.containsKey(EXTRA_REPLY) && !this.bundle.containsKey(EXTRA_EDIT) && !this.bundle.containsKey(EXTRA_TRANSLATE) && !this.bundle.containsKey(EXTRA_SAVE) && !this.bundle.containsKey(EXTRA_SHARE) && !this.bundle.containsKey(EXTRA_TASK);
       }
 
-      public MessageActionDialogFragment.Builder setTitle(CharSequence title) {
-         this.bundle.putCharSequence("android.intent.extra.TITLE", title);
+      public Builder setTitle(CharSequence title) {
+         this.bundle.putCharSequence(EXTRA_TITLE, title);
          return this;
       }
 
@@ -313,13 +305,13 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
             convertView = MessageActionDialogFragment.this.getLayoutInflater().inflate(this.resource, null);
          }
 
-         TextView textView = (TextView)convertView.findViewById(android.R.id.text1);
+         TextView textView = convertView.findViewById(android.R.id.text1);
          // The color is set on every call because a recycled row may arrive carrying another
          // state.
          textView.setTextColor(ContextCompat.getColor(this.context, R.color.primary_text));
          // Shows the action's label and passes the acknowledge label as the text to highlight in
          // the action color.
-         TextViews.setTextAndHighlightFirstMatch(textView, MessageActionDialogFragment.this.getResources().getString(this.actions.get(position).getApiKey()), Colors.INSTANCE.action(), Lists.newArrayList(new String[]{MessageActionDialogFragment.this.getResources().getString(MessageActionDialogFragment.Action.ACKNOWLEDGE.getApiKey())}));
+         TextViews.setTextAndHighlightFirstMatch(textView, MessageActionDialogFragment.this.getResources().getString(this.actions.get(position).getApiKey()), Colors.INSTANCE.action(), Lists.newArrayList(MessageActionDialogFragment.this.getResources().getString(Action.ACKNOWLEDGE.getApiKey())));
          return convertView;
       }
 

@@ -55,9 +55,8 @@ public class MediaEmptyView extends RelativeLayout implements EmptyStageInterfac
     public void setEmptyStage(MediaType type) {
         final int empty = type.getEmptyStageStringRes();
 
-        // The icon is always the media drawable and only the message depends on the type. The last
-        // argument, 0, equals View.VISIBLE.
-        setEmptyStageLayout(com.syvavia.eko.R.drawable.media, empty, 0);
+        // The icon is always the media drawable and only the message depends on the type.
+        setEmptyStageLayout(com.syvavia.eko.R.drawable.media, empty, VISIBLE);
     }
 
     @Override
