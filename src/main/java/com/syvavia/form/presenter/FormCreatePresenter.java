@@ -116,9 +116,27 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
   }
 
   /**
+   * Ends a case that showed the loading view: the loading view is hidden only on completion or
+   * error, never in onNext. On failure (for a resend, only errors that onErrorReturn did not turn
+   * into data) a generic error is shown.
+   */
+  private class LoadingObserver<T> extends BaseObserver<T> {
+    public void onError(Throwable t) {
+      super.onError(t);
+      getView().showLoadingView(false);
+      getView().showErrorDialog(context.getString(R.string.general_topic_non_work));
+    }
+
+    public void onCompleted() {
+      super.onCompleted();
+      getView().showLoadingView(false);
+    }
+  }
+
+  /**
    * Handles the draft form result.
    */
-  private class DraftObserver extends BaseObserver<FormResubmitData> {
+  private class DraftObserver extends LoadingObserver<FormResubmitData> {
     public void onNext(FormResubmitData data) {
       super.onNext(data);
       FormFieldTemplateModel formFieldTemplateModel = data.getFormFieldTemplateModel();
@@ -127,23 +145,6 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
       formFieldTemplateModel.setDrafted(true);
       showTemplate(formFieldTemplateModel);
       getView().setRecipient(formResponseTierDBs, formFieldTemplateModel.getResponseTiers());
-    }
-
-    /**
-     * On failure the loading view is hidden and a generic error is shown.
-     */
-    public void onError(Throwable t) {
-      super.onError(t);
-      getView().showLoadingView(false);
-      getView().showErrorDialog(context.getString(R.string.general_topic_non_work));
-    }
-
-    /**
-     * The loading view is hidden only on completion or error, never in onNext.
-     */
-    public void onCompleted() {
-      super.onCompleted();
-      getView().showLoadingView(false);
     }
   }
 
@@ -161,7 +162,7 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
    * Handles the resend form result. Load failures arrive here as data with an error message, not
    * through onError.
    */
-  private class ResendObserver extends BaseObserver<FormResubmitData> {
+  private class ResendObserver extends LoadingObserver<FormResubmitData> {
     public void onNext(FormResubmitData data) {
       super.onNext(data);
       // An empty error message means the template loaded and the resend data is usable.
@@ -183,20 +184,6 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
         return;
       }
       getView().showErrorDialog(data.getErrorMessage());
-    }
-
-    /**
-     * Reached only for errors that onErrorReturn did not turn into data.
-     */
-    public void onError(Throwable t) {
-      super.onError(t);
-      getView().showLoadingView(false);
-      getView().showErrorDialog(context.getString(R.string.general_topic_non_work));
-    }
-
-    public void onCompleted() {
-      super.onCompleted();
-      getView().showLoadingView(false);
     }
   }
 
@@ -241,27 +228,10 @@ public class FormCreatePresenter extends BasePresenter<FormCreateView, ViewEvent
   /**
    * Receives the loaded template and passes it to showTemplate.
    */
-  private class TemplateObserver extends BaseObserver<FormFieldTemplateModel> {
+  private class TemplateObserver extends LoadingObserver<FormFieldTemplateModel> {
     public void onNext(FormFieldTemplateModel formFieldTemplateModel) {
       super.onNext(formFieldTemplateModel);
       showTemplate(formFieldTemplateModel);
-    }
-
-    /**
-     * Errors hide the loading view and show a generic error dialog.
-     */
-    public void onError(Throwable t) {
-      super.onError(t);
-      getView().showLoadingView(false);
-      getView().showErrorDialog(context.getString(R.string.general_topic_non_work));
-    }
-
-    /**
-     * The loading view is hidden when the stream completes.
-     */
-    public void onCompleted() {
-      super.onCompleted();
-      getView().showLoadingView(false);
     }
   }
 }
